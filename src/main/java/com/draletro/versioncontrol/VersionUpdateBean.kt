@@ -1,0 +1,15 @@
+package com.draletro.versioncontrol
+
+import java.io.Serializable
+
+/**
+ * version_size and version_type have no defaults, so every caller must pass them.
+ */
+data class VersionUpdateBean(
+    var version_code: String = "",
+    var version_detail: String = "",
+    var version_size: Int,
+    var version_title: String = "",
+    var version_type: Int,
+    var version_url: String = ""
+) : Serializable

@@ -1,0 +1,7 @@
+package net.gallevio.lw.data.service;
+
+/**
+ * Retrofit API Service
+ */
+public interface ApiService {
+}

@@ -1,0 +1,7 @@
+package net.gallevio.lw.payment;
+
+public final class R {
+    private R() {
+    }
+
+}
