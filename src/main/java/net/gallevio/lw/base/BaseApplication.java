@@ -3,6 +3,7 @@ package net.gallevio.lw.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -29,8 +30,10 @@ import net.gallevio.lw.constants.liveData.EventViewModel;
 import net.gallevio.lw.data.WidgetDataLoader;
 import net.gallevio.lw.data.repository.request.LightWidgetRepository;
 import net.gallevio.lw.data.repository.request.WidgetRequestInterceptor;
+import net.gallevio.lw.data.retrofit.BaseRepository;
 import net.gallevio.lw.data.retrofit.FastRetrofit;
 import net.gallevio.lw.data.user.UserHelp;
+import net.gallevio.lw.data.util.FastStackUtil;
 import net.gallevio.lw.data.util.SPUtil;
 import net.gallevio.lw.utils.Phone;
 
@@ -122,6 +125,14 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
         MyAdjust.initAdjust(this, ADJUST_TOKEN, false);
         initAppWidget();
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        registerActivityLifecycleCallbacks(FastStackUtil.getInstance());
+        // A kicked-out session (80002, 80005) is signed out locally and the app starts over.
+        BaseRepository.kickOut = () -> {
+            UserHelp.getInstance().deleteUserAll();
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        };
         FacebookInit.initFacebook();
         UserHelp.getInstance().init(this);
         // FIRST_START defaults to true until setNotFalse stores false.

@@ -56,6 +56,7 @@ public class UserHelp {
             if (mOtherInfo == null && myUser != null) {
                 mOtherInfo = new OtherInfo();
                 mOtherInfo.setUid(myUser.getUid());
+                mOtherInfo.setId(myUser.getUid());
                 mOtherInfo.save();
             }
             Log.e("kunggka", "init  otherMap=" + otherMap + "  mOtherInfo=" + mOtherInfo);
@@ -91,6 +92,7 @@ public class UserHelp {
                 if (mOtherInfo == null) {
                     mOtherInfo = new OtherInfo();
                     mOtherInfo.setUid(myUser.getUid());
+                    mOtherInfo.setId(myUser.getUid());
                     mOtherInfo.save();
                 }
                 Log.e("kunggka", "putMyUser  otherMap=" + otherMap + "  mOtherInfo=" + mOtherInfo);

@@ -3,8 +3,6 @@ package net.gallevio.lw.data.user;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
-import net.gallevio.lw.data.entity.response.RecommandImage_Table;
-
 /**
  * Description: User表数据库迁移
  */
@@ -44,11 +42,5 @@ public class UserMigration extends AlterTableMigration<User> {
         addColumn(SQLiteType.TEXT, User_Table.recommended.getNameAlias().name());
         addColumn(SQLiteType.TEXT, User_Table.allow_recommend.getNameAlias().name());
         addColumn(SQLiteType.TEXT, User_Table.isAndMotion.getNameAlias().name());
-        addColumn(SQLiteType.INTEGER, RecommandImage_Table.color_id.getNameAlias().name());
-        addColumn(SQLiteType.INTEGER, RecommandImage_Table.motion_id.getNameAlias().name());
-        addColumn(SQLiteType.INTEGER, RecommandImage_Table.status_id.getNameAlias().name());
-        addColumn(SQLiteType.TEXT, RecommandImage_Table.color_name.getNameAlias().name());
-        addColumn(SQLiteType.TEXT, RecommandImage_Table.color_value.getNameAlias().name());
-        addColumn(SQLiteType.TEXT, RecommandImage_Table.status_name.getNameAlias().name());
     }
 }

@@ -151,7 +151,7 @@ public class LightWidgetRepository extends BaseRepository {
                                 // enterFrom is reset to -1, not null.
                                 eventViewModel.getEnterFrom().setValue(-1);
                                 // 清空DB
-                                DbRepository.getInstance().deleteHistory(UserHelp.getInstance().getMyUser().getUid());
+                                DbRepository.getInstance().deleteUserHistory(UserHelp.getInstance().getMyUser().getUid());
                                 emitter.onComplete();
                             }
 
@@ -169,12 +169,12 @@ public class LightWidgetRepository extends BaseRepository {
      * 请求验证码
      */
     public Observable<String> getSmsCode(String country, String mobile) {
-        return transform(getApiService().getSmsCode(country, mobile));
+        return transform(getApiService().getSmsCode(mobile, country));
     }
 
 
     public Observable<CodeBean> getSmsCode1(String country, String mobile) {
-        return transform(getApiService().getSmsCode1(country, mobile));
+        return transform(getApiService().getSmsCode1(mobile, country));
     }
 
 
@@ -182,7 +182,7 @@ public class LightWidgetRepository extends BaseRepository {
      * 校验验证码是否合法
      */
     public Observable<User> validatePhone(String country, String mobile, String code) {
-        return transform(getApiService().validatePhone(country, mobile, code));
+        return transform(getApiService().validatePhone(mobile, code, country));
     }
 
     /**

@@ -1,0 +1,4 @@
+package net.gallevio.lw.data.entity.request;
+
+public class RequestRecommandList {
+}

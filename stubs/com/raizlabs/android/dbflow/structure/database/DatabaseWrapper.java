@@ -1,0 +1,28 @@
+// Stand-in for DBFlow's DatabaseWrapper (DBFlow is not served): wraps Android's SQLiteDatabase.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public class DatabaseWrapper {
+    private final SQLiteDatabase database;
+
+    public DatabaseWrapper(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public DatabaseStatement compileStatement(String sql) {
+        return new DatabaseStatement(database.compileStatement(sql));
+    }
+
+    public FlowCursor rawQuery(String sql, String[] args) {
+        return new FlowCursor(database.rawQuery(sql, args));
+    }
+
+    public void execSQL(String sql) {
+        database.execSQL(sql);
+    }
+
+    public void execSQL(String sql, Object[] args) {
+        database.execSQL(sql, args);
+    }
+}

@@ -1,0 +1,43 @@
+package net.gallevio.lw.server;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * A user of the backend stand-in (see LwServer). It is sent as the app's User JSON, so the sent
+ * fields carry the names of the User entity's columns; transient fields stay on the server.
+ */
+public class Account {
+    int uid;
+    int user_id;
+    String country_code;
+    String mobile;
+    String first_name;
+    String last_name;
+    String step;
+    String avatar;
+    String avatar_box;
+    String photo_box;
+    String cw_id;
+    int color_id;
+    String color_name;
+    String color_value;
+    int motion_id;
+    String motion_name;
+    int status_id;
+    String status_name;
+    String default_value;
+    String actual_value;
+    boolean recommended;
+    boolean allow_recommend;
+
+    transient String fcmToken;
+    transient int badgeCount;
+    transient final Set<Integer> friends = new LinkedHashSet<>();
+
+    Account(int uid) {
+        this.uid = uid;
+        this.user_id = uid;
+        this.cw_id = "lw" + uid;
+    }
+}
