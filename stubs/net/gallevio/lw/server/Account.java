@@ -34,6 +34,8 @@ public class Account {
     transient String fcmToken;
     transient int badgeCount;
     transient final Set<Integer> friends = new LinkedHashSet<>();
+    /** The users who sent this one a friend request. */
+    transient final Set<Integer> requestsFrom = new LinkedHashSet<>();
 
     Account(int uid) {
         this.uid = uid;

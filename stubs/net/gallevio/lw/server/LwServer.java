@@ -143,6 +143,7 @@ public class LwServer {
         if (running == null) {
             LwServer server = new LwServer();
             CoreApi.register(server);
+            InviteApi.register(server);
             server.listen(port);
             running = server;
         }

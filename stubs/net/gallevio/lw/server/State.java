@@ -116,6 +116,10 @@ public class State {
         tokens.remove(token);
     }
 
+    synchronized Account account(int uid) {
+        return accounts.get(uid);
+    }
+
     public synchronized Account accountByToken(String token) {
         Integer uid = token == null ? null : tokens.get(token);
         return uid == null ? null : accounts.get(uid);

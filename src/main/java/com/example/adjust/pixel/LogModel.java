@@ -92,6 +92,7 @@ public class LogModel {
 
 
         public String eventType;
+        public String eventSubType;
         public String eventSource;
         public String param1;
         public String param2;

@@ -12,6 +12,7 @@ import com.example.adjust.Http.Net.Http.CallBack.StateBack;
 import com.example.adjust.LogCenter;
 import com.example.adjust.MyAdjust;
 import com.example.adjust.Tools.DeviceManager;
+import com.example.adjust.Tools.ServerAddress;
 import com.example.adjust.Tools.Tools;
 
 import java.io.UnsupportedEncodingException;
@@ -43,7 +44,7 @@ public class PixelLog {
         abTestPreferences = MyAdjust.application.getSharedPreferences("ABTest", Context.MODE_PRIVATE);
         PixelLog.user_id = user_id;
         PixelLog.country = country;
-        baseHttp = "https://pixel.example/pixel.jpg";
+        baseHttp = ServerAddress.of("https://pixel.example/pixel.jpg");
         LogCenter.country_code = country;
     }
 
@@ -54,7 +55,7 @@ public class PixelLog {
         if (!TextUtils.isEmpty(HOST)) {
             return;
         }
-        HOST = "https://pixel.example/pixel.jpg";
+        HOST = ServerAddress.of("https://pixel.example/pixel.jpg");
     }
 
     public static void sendLog(LogModel logModel) {

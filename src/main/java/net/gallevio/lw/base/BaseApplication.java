@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.example.adjust.MyAdjust;
 import com.example.adjust.Tools.DeviceManager;
+import com.example.adjust.Tools.ServerAddress;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.raizlabs.android.dbflow.config.FlowConfig;
@@ -163,13 +164,14 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
     }
 
     /**
-     * The "connect" header is built once here with covertType 0.
+     * The "connect" header is built once here with covertType 0. The system property "lw.server"
+     * (ServerAddress) points the base URL at a server on this machine.
      */
     private void initRequest() {
         Map<String, Object> map = new HashMap<>();
         map.put("connect", bornConnect(this, 0));
         FastRetrofit.getInstance()
-                .setBaseUrl("https://app.vendor.example")
+                .setBaseUrl(ServerAddress.of("https://app.vendor.example"))
                 .setHeaders(map)
                 .addInterceptor(new WidgetRequestInterceptor())
                 .setLogEnable(false, TAG, HttpLoggingInterceptor.Level.BODY)

@@ -17,12 +17,12 @@ import net.gallevio.lw.data.binding.adaptes.ResourceAdapter;
  * Adapter that inflates the same layout for every row and builds each holder by reflection from
  * the given holder class.
  */
-public class BaseRecyclerViewAdapter<T extends BaseViewHolder>
+public class BaseRecyclerViewAdapter<T>
         extends RecyclerView.Adapter<BaseViewHolder> {
 
     protected View.OnClickListener onClickListener;
     List data;
-    Class<T> clazz;
+    Class<? extends BaseViewHolder> clazz;
     Size size;
     BaseViewHolder viewHolder = null;
     protected int layoutId;
@@ -87,10 +87,10 @@ public class BaseRecyclerViewAdapter<T extends BaseViewHolder>
     protected BaseViewHolder createViewHolder(View view) {
         try {
             if (onClickListener != null) {
-                Constructor<T> con = clazz.getConstructor(View.class, View.OnClickListener.class);
+                Constructor<? extends BaseViewHolder> con = clazz.getConstructor(View.class, View.OnClickListener.class);
                 viewHolder = con.newInstance(view, onClickListener);
             } else {
-                Constructor<T> con = clazz.getConstructor(View.class);
+                Constructor<? extends BaseViewHolder> con = clazz.getConstructor(View.class);
                 viewHolder = con.newInstance(view);
             }
             viewHolder.setResourceAdapter(resourceAdapter);

@@ -459,12 +459,12 @@ public class Initializer {
                 int currentVersion = (int) SPUtil.get(BaseApplication.getInstance(),RESOURCE_TAG , -1);
                 if (entity.version > currentVersion){
                     //请求路径下载 下载到motions文件夹下面
-                    List<JsonResourcesDTO> json_resources = entity.json_resources;
+                    List<ResponseMotionResource.JsonResourcesDTO> json_resources = entity.json_resources;
                     if (json_resources != null && json_resources.size() > 0) {
 
                         // Only the first resource entry is downloaded.
-                        JsonResourcesDTO jsonResourcesDTO = json_resources.get(0);
-                        dowloadResource(jsonResourcesDTO.getUrl(),RESOURCE_DIRECTORY).subscribe(new FastObserver<File>() {
+                        ResponseMotionResource.JsonResourcesDTO jsonResourcesDTO = json_resources.get(0);
+                        dowloadResource(jsonResourcesDTO.getOss_url(),RESOURCE_DIRECTORY).subscribe(new FastObserver<File>() {
                             @Override
                             public void _onNext(File file) {
                                 // The version is stored only after a successful unzip, so a failed

@@ -44,7 +44,7 @@ import net.gallevio.lw.data.user.LoginRequestBean;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.utils.AppUtil;
 import net.gallevio.lw.utils.IntentUtils;
-import net.gallevio.lw.utils.SharedPreferencesUtils;
+import com.draletro.versioncontrol.tools.SharedPreferencesUtils;
 
 /**
  * Phone-number login screen. The country code comes from the device locale first, then from an IP

@@ -65,7 +65,7 @@ import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.utils.FileUtils;
 import net.gallevio.lw.utils.GlideCacheUtil;
 import net.gallevio.lw.utils.SharedPreferencesUtil;
-import net.gallevio.lw.utils.SharedPreferencesUtils;
+import com.draletro.versioncontrol.tools.SharedPreferencesUtils;
 import net.gallevio.lw.utils.SizeUtil;
 import net.gallevio.lw.widget.avatar.AvatarView;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import net.gallevio.lw.data.db.UserDbHelp;
 import net.gallevio.lw.data.entity.WidgetItem;
-import net.gallevio.lw.utils.SharedPreferencesUtils;
+import com.draletro.versioncontrol.tools.SharedPreferencesUtils;
 
 public class UserHelp {
     Map<String, User> userMap = new HashMap<>();

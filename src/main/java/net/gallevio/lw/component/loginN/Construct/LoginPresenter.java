@@ -36,7 +36,7 @@ import net.gallevio.lw.data.user.LoginRequestBean;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.util.SPUtil;
 import net.gallevio.lw.utils.SharedPreferencesUtil;
-import net.gallevio.lw.utils.SharedPreferencesUtils;
+import com.draletro.versioncontrol.tools.SharedPreferencesUtils;
 
 /**
  * Drives the phone-number login screen. It handles country detection, the verification-code

@@ -32,11 +32,11 @@ public class HistoryDateFormater {
                 String currDate = DateUtils.dateToString(date, formate);
                 date = DateUtils.stringtoDate(currDate, formate);
             } else if (yesterDayStr.equals(shortName)) {
-                String befoDay = DateUtils.befoDay();
-                Date parse = DateUtils.parse(befoDay, formate);
+                String befoDay = DateUtils.befoDay(formate);
+                Date parse = DateUtils.parse(formate, befoDay);
                 date = parse;
             } else {
-                date = DateUtils.parse(shortName, formate);
+                date = DateUtils.parse(formate, shortName);
             }
         } catch (Exception e) {
             e.printStackTrace();

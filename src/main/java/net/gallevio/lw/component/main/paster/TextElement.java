@@ -84,7 +84,7 @@ public class TextElement extends DecorationElement implements SoftKeyBroadManage
                 view.getLayoutParams().width = (int) newWidth;
                 view.getLayoutParams().height = (int) newHeight;
                 mOriginWidth = newWidth;
-                mOriginHeight = newWidth;
+                mOriginHeight = newHeight;
                 updateDecoration();
                 update();
                 // Always returns false.

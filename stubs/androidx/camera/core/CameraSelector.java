@@ -1,0 +1,11 @@
+/* A stand-in for CameraX's CameraSelector (androidx.camera:camera-core): the device camera is not available here. */
+package androidx.camera.core;
+
+public final class CameraSelector {
+
+    public static final CameraSelector DEFAULT_FRONT_CAMERA = new CameraSelector();
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector();
+
+    private CameraSelector() {
+    }
+}
