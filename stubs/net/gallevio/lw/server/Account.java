@@ -10,7 +10,7 @@ import java.util.Set;
 public class Account {
     int uid;
     int user_id;
-    String country_code;
+    String country_code = "";
     String mobile;
     String first_name;
     String last_name;

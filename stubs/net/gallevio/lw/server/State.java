@@ -15,8 +15,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -118,6 +120,11 @@ public class State {
 
     synchronized Account account(int uid) {
         return accounts.get(uid);
+    }
+
+    /** The users who sent a friend request to the user with the uid. */
+    public synchronized Set<Integer> requestsTo(int uid) {
+        return new LinkedHashSet<>(accounts.get(uid).requestsFrom);
     }
 
     public synchronized Account accountByToken(String token) {

@@ -21,7 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -307,14 +308,14 @@ public class Constants {
 
     /**
      * The builder's result is not kept. The selection is then launched through the supplied
-     * launcher with the PictureSelectionConfig instance.
+     * launcher with the selector's config.
      */
     public static void launchPictureSelector(ActivityResultLauncher launcher, FragmentActivity activity,boolean isActivityResultBack) {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setImageEngine(PictureSelectorGlideEngine.createGlideEngine());
-        PictureSelectionConfig selectionModel = PictureSelectionConfig.getInstance();
+        SelectorConfig selectionModel = SelectorProviders.getInstance().getSelectorConfig();
         // Fast repeated taps skip the launch entirely.
         if (!DoubleUtils.isFastDoubleClick()) {
             // Listener delivery is switched off, and activity-result delivery follows the caller's
@@ -322,7 +323,7 @@ public class Constants {
             selectionModel.isResultListenerBack = false;
             selectionModel.isActivityResultBack = isActivityResultBack;
             launcher.launch(new Intent(activity, PictureSelectorActivity.class));
-            activity.overridePendingTransition(PictureSelectionConfig.selectorStyle.getWindowAnimationStyle().activityEnterAnimation, R.anim.ps_anim_fade_in);
+            activity.overridePendingTransition(selectionModel.selectorStyle.getWindowAnimationStyle().activityEnterAnimation, R.anim.ps_anim_fade_in);
         }
     }
     /**

@@ -102,7 +102,6 @@ public class ElementContainerView extends AbsoluteLayout {
 
     public void addSelectAndUpdateElement(WsElement element) {
         element.add(this);
-        mElementList.addFirst(element);
         callListener(l -> l.onAdd(element));
         selectElement(element);
         element.update();

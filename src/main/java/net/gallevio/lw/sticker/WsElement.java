@@ -18,7 +18,6 @@ public abstract class WsElement {
     protected float mMoveY;
     protected float mScale = 1f;
     protected float mRotate;
-    protected boolean mIsSelected;
     /**
      * A tap on the element while it is selected reaches {@link #selectedClick(MotionEvent)}.
      */
@@ -47,12 +46,10 @@ public abstract class WsElement {
     }
 
     public void select() {
-        mIsSelected = true;
         mElementShowingView.bringToFront();
     }
 
     public void unSelect() {
-        mIsSelected = false;
     }
 
     public void selectedClick(MotionEvent e) {

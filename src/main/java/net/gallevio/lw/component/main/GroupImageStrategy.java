@@ -423,7 +423,7 @@ public class GroupImageStrategy extends PictureStrategy implements View.OnClickL
                     String beShareFriend = getShareFriends();
                     pictureConfig.setSavingPath(path);
                     Completable setBeMerge = setBeMerge(data);
-                    ObservableSource<Integer> source = viewModel.shareToFriend(imageId, beShareFriend);
+                    ObservableSource<Void> source = viewModel.shareToFriend(imageId, beShareFriend);
                     // setBeMerge must complete before shareToFriend is subscribed. Values from
                     // shareToFriend are dropped, and the stream emits imageId once both complete.
                     return io.reactivex.Completable.fromObservable(setBeMerge.andThen(source)).andThen(Observable.just(imageId));
@@ -472,7 +472,7 @@ public class GroupImageStrategy extends PictureStrategy implements View.OnClickL
         merge.setImage_id(imageId);
         merge.setSource_image_id(mSource.id);
         Log.e("lwtag", "LightWidgetRepository 顺序0000000");
-        Observable<Object> observable = LightWidgetRepository.getInstance().setBeMerge(merge);
+        Observable<Void> observable = LightWidgetRepository.getInstance().setBeMerge(merge);
         return Completable.fromObservable(observable);
     }
 

@@ -7,13 +7,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.luck.picture.lib.PictureSelectorPreviewFragment;
 import com.luck.picture.lib.basic.FragmentInjectManager;
 import com.luck.picture.lib.basic.PictureContextWrapper;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.immersive.ImmersiveManager;
 import com.luck.picture.lib.language.PictureLanguageUtils;
-import com.luck.picture.lib.manager.SelectedManager;
 import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.utils.StyleUtils;
 
@@ -36,7 +37,7 @@ public class PictureSelectorActivity extends AppCompatActivity {
      * Applies the status and navigation bar colors of the selector style
      */
     private void immersive() {
-        SelectMainStyle selectMainStyle = PictureSelectionConfig.selectorStyle.getSelectMainStyle();
+        SelectMainStyle selectMainStyle = SelectorProviders.getInstance().getSelectorConfig().selectorStyle.getSelectMainStyle();
         int statusBarColor = selectMainStyle.getStatusBarColor();
         int navigationBarColor = selectMainStyle.getNavigationBarColor();
         boolean isDarkStatusBarBlack = selectMainStyle.isDarkStatusBarBlack();
@@ -56,7 +57,7 @@ public class PictureSelectorActivity extends AppCompatActivity {
         if (getIntent().hasExtra("com.luck.picture.lib.external_preview") && getIntent().getBooleanExtra("com.luck.picture.lib.external_preview", false)) {
             int position = getIntent().getIntExtra("com.luck.picture.lib.current_preview_position", 0);
             PictureSelectorPreviewFragment previewFragment = PictureSelectorPreviewFragment.newInstance();
-            ArrayList<LocalMedia> mediaList = SelectedManager.getSelectedPreviewResult();
+            ArrayList<LocalMedia> mediaList = SelectorProviders.getInstance().getSelectorConfig().selectedPreviewResult;
             // Clears the checked state on every media item, so the preview starts with nothing
             // checked.
             for (int i = 0; i < mediaList.size(); i++) {
@@ -77,11 +78,11 @@ public class PictureSelectorActivity extends AppCompatActivity {
     }
 
     public void initAppLanguage() {
-        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
         // -2 means no language was configured
         if (config.language != -2) {
             if (!config.isOnlyCamera) {
-                PictureLanguageUtils.setAppLanguage(this, config.language);
+                PictureLanguageUtils.setAppLanguage(this, config.language, config.defaultLanguage);
             }
         }
     }
@@ -97,13 +98,14 @@ public class PictureSelectorActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context with the configured language, so resources resolve in it from the
         // start.
-        super.attachBaseContext(PictureContextWrapper.wrap(newBase, PictureSelectionConfig.getInstance().language));
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
+        super.attachBaseContext(PictureContextWrapper.wrap(newBase, config.language, config.defaultLanguage));
     }
 
     @Override
     public void finish() {
         super.finish();
-        int mode = PictureSelectionConfig.selectorStyle.getWindowAnimationStyle().activityExitAnimation;
+        int mode = SelectorProviders.getInstance().getSelectorConfig().selectorStyle.getWindowAnimationStyle().activityExitAnimation;
         // Runs after super.finish(). The incoming activity gets no animation and this one leaves
         // with the style's exit animation.
         overridePendingTransition(0, mode);

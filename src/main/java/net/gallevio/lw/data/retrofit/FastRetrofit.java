@@ -58,7 +58,11 @@ public class FastRetrofit {
         return this;
     }
 
+    /**
+     * One interceptor per class: a second one of the same class replaces the first.
+     */
     public synchronized FastRetrofit addInterceptor(Interceptor interceptor) {
+        interceptors.removeIf(added -> added.getClass() == interceptor.getClass());
         interceptors.add(interceptor);
         retrofit = null;
         return this;

@@ -30,20 +30,14 @@ public class RequestInterceptor implements Interceptor {
 
     /**
      * Headers are added before signing, so the request that gets signed and sent already carries
-     * them.
+     * them. A failed call passes its IOException on to the caller.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         request = addHeaders(request);
         request = addSig(request);
-        try {
-            Response response = chain.proceed(request);
-            return response;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return chain.proceed(request);
     }
 
     private Request addHeaders(Request request) {

@@ -65,16 +65,16 @@ public class HistoryDateFormater {
     }
 
     public Date getToday() {
-        return getDateByShortName(todayStr, formateStr, DateUtils.getCurrDate(this.formateStr), DateUtils.befoDay(this.formateStr));
+        return getDateByShortName(todayStr, formateStr, todayStr, yesterDayStr);
     }
 
     public Date getYesterDay() {
-        return getDateByShortName(yesterDayStr, formateStr, DateUtils.getCurrDate(this.formateStr), DateUtils.befoDay(this.formateStr));
+        return getDateByShortName(yesterDayStr, formateStr, todayStr, yesterDayStr);
 
     }
 
     public Date getDate(String shortName) {
-        return getDateByShortName(shortName, formateStr, DateUtils.getCurrDate(this.formateStr), DateUtils.befoDay(this.formateStr));
+        return getDateByShortName(shortName, formateStr, todayStr, yesterDayStr);
     }
 
     public String getDate(Date date) {

@@ -1,5 +1,6 @@
 package net.gallevio.lw.data.repository.request;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -23,20 +24,14 @@ public class WidgetRequestInterceptor extends RequestInterceptor {
 
 	/**
 	 * Headers are added before signing, so the signing step rebuilds a request that already
-	 * carries the token. If proceeding throws, the trace is printed and null is returned.
+	 * carries the token. A failed call passes its IOException on to the caller.
 	 */
 	@Override
-	public Response intercept(Interceptor.Chain chain) {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		Request req = chain.request();
 		Request request = addHeaders(req);
 		request = addSig(request);
-		Response response = null;
-		try {
-			response = chain.proceed(request);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return response;
+		return chain.proceed(request);
 	}
 
 	private Request addHeaders(Request request) {

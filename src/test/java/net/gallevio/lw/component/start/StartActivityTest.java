@@ -1,0 +1,160 @@
+package net.gallevio.lw.component.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.example.adjust.Tools.ServerAddress;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.gallevio.lw.base.BaseApplication;
+import net.gallevio.lw.constants.abtest.AbTest;
+import net.gallevio.lw.data.Constants;
+import net.gallevio.lw.data.user.User;
+import net.gallevio.lw.data.user.UserHelp;
+import net.gallevio.lw.server.LwServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The launcher as Android starts it, with the backend stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    private static String server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = LwServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        LwServer.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    /** The user holder is a process singleton: each test starts as a fresh process would. */
+    @Before
+    public void noUserYet() {
+        UserHelp.getInstance().deleteUserAll();
+    }
+
+    @Test
+    public void withoutStoredUserOpensLoginChooser() {
+        ActivityController<StartActivity> start = launch(launcherIntent());
+
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals("net.gallevio.lw.component.loginParty3.Party3LoginActivity", next.getComponent().getClassName());
+        assertTrue(start.get().isFinishing());
+    }
+
+    @Test
+    public void storedFinishedUserGoesThroughInitializerToMainScreen() throws Exception {
+        // A user who signed in and finished registration in an earlier session.
+        post("/gapi/v2/auth/phone/send_validation_code", null, "country_code", "1", "phone_number", "5550100");
+        String code = LwServer.get().state().outbox().get(LwServer.get().state().outbox().size() - 1).code;
+        JsonObject data = post("/gapi/v2/auth/phone/login", null,
+                "country_code", "1", "phone_number", "5550100", "validation_code", code).getAsJsonObject("data");
+        String token = data.get("token").getAsString();
+        post("/gapi/v1/user/info", token, "first_name", "Ada", "last_name", "Lovelace");
+        post("/api/v1/user/step", token, "step", "register_finish");
+        User user = new Gson().fromJson(data, User.class);
+        user.setFirst_name("Ada");
+        user.setLast_name("Lovelace");
+        user.setStep("register_finish");
+        UserHelp.getInstance().putMyUser(user);
+        UserHelp.getInstance().saveMyKey(app(), user.getUid());
+
+        launch(launcherIntent());
+
+        Intent next = awaitNextStarted();
+        assertNotNull("no screen after the start", next);
+        assertEquals("net.gallevio.lw.component.main.WidgetMainActivity", next.getComponent().getClassName());
+        // The A/B tests came from the backend's settings, which switch on 49 (motions).
+        assertTrue(AbTest.getInstance().isAbtestActive("49"));
+    }
+
+    @Test
+    public void statusNotificationOpensStatusHistory() {
+        Intent intent = launcherIntent();
+        intent.putExtra(Constants.PARAM_FROM, Constants.OPEN_BY_PUSHING_MSG_STATUS_HISTORY);
+
+        launch(intent);
+
+        assertEquals(Integer.valueOf(Constants.OPEN_HISTORY_JUMPTO_STATUS),
+                BaseApplication.getEventViewModel().getEnterFrom().getValue());
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent launcherIntent() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    private static ActivityController<StartActivity> launch(Intent intent) {
+        return Robolectric.buildActivity(StartActivity.class, intent).setup();
+    }
+
+    /** Runs the main looper until the app starts another activity, for at most 20 s. */
+    private static Intent awaitNextStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** A form POST to the backend stand-in, as the app sends them; returns the answer's envelope. */
+    private static JsonObject post(String path, String token, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=')
+                    .append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8.name()));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.replaceAll("/$", "") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject envelope = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(envelope.toString(), LwServer.OK, envelope.get("code").getAsInt());
+        return envelope;
+    }
+}

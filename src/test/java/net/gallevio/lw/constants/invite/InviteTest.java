@@ -1,0 +1,105 @@
+package net.gallevio.lw.constants.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+
+import com.dorberel.kit.sdk.SnapLogin;
+import com.example.adjust.Tools.ServerAddress;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import net.gallevio.lw.R;
+import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.component.loginParty3.Party3LoginActivity;
+import net.gallevio.lw.component.start.StartActivity;
+import net.gallevio.lw.data.user.UserHelp;
+import net.gallevio.lw.data.util.SPUtil;
+import net.gallevio.lw.server.LwServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * J5: an invite link opened while logged out is kept, and redeemed with the backend stand-in once
+ * the invited user has signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+
+    private ActivityController<Party3LoginActivity> chooser;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestBackend.stop();
+    }
+
+    /** Closing the chooser unregisters its sign-in listeners, which live as long as the process. */
+    @After
+    public void closeChooser() {
+        if (chooser != null) {
+            chooser.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void inviteLinkKeptUntilSignInThenRedeemed() throws Exception {
+        int inviter = signUpOnServer("inviter-1");
+        // Logged out, as a fresh install (the user holder is a process singleton).
+        UserHelp.getInstance().deleteUserAll();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://lw.deeplink.example/" + inviter + "/Invite"));
+        Activity start = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+        assertEquals(String.valueOf(inviter), SPUtil.getString(start, "invite_from_user_id", "0"));
+        Intent chooserIntent = shadowOf(start).getNextStartedActivity();
+        assertEquals(Party3LoginActivity.class.getName(), chooserIntent.getComponent().getClassName());
+
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", SystemClock.elapsedRealtime() - 1000);
+        chooser = Robolectric.buildActivity(Party3LoginActivity.class, chooserIntent).setup();
+        chooser.get().findViewById(R.id.iv_login1).performClick();
+        SnapLogin.getAuthTokenManager(chooser.get()).completeTokenGrant("snap-invitee", "Invitee", null);
+        TestBackend.waitUntil(() -> shadowOf(chooser.get()).peekNextStartedActivity() != null);
+
+        int invitee = UserHelp.getInstance().getMyUser().getUid();
+        assertTrue(LwServer.get().state().requestsTo(inviter).contains(invitee));
+        assertEquals("0", SPUtil.getString(start, "invite_from_user_id", "0"));
+    }
+
+    /** Signs a user up on the server the way the Firebase sign-in does; returns its uid. */
+    private static int signUpOnServer(String firebaseUid) throws Exception {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String idToken = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(("{\"sub\":\"" + firebaseUid + "\"}").getBytes(StandardCharsets.UTF_8)) + ".";
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ServerAddress.PROPERTY) + "gapi/v2/auth/firebase/login").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"id_token\":\"" + idToken + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("uid").getAsInt();
+    }
+}
