@@ -1,6 +1,8 @@
 package net.gallevio.lw.server;
 
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -36,6 +38,8 @@ public class Account {
     transient final Set<Integer> friends = new LinkedHashSet<>();
     /** The users who sent this one a friend request. */
     transient final Set<Integer> requestsFrom = new LinkedHashSet<>();
+    /** When the friendship or request with each other user began, in epoch seconds. */
+    transient final Map<Integer, Long> since = new HashMap<>();
 
     Account(int uid) {
         this.uid = uid;

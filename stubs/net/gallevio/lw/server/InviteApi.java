@@ -17,13 +17,7 @@ class InviteApi {
             if (inviter == null || inviter == user) {
                 throw new ApiError(LwServer.BAD_REQUEST, "No such inviter");
             }
-            synchronized (c.state()) {
-                if (user.friends.contains(inviter.uid)) {
-                    throw new ApiError(ALREADY_FRIENDS, "You are already friends");
-                }
-                inviter.requestsFrom.add(user.uid);
-            }
-            return String.valueOf(inviter.uid);
+            return FriendsApi.request(c, user, inviter);
         });
     }
 }

@@ -63,8 +63,12 @@ public class LwServer {
         final byte[] body;
 
         public Raw(String type, String body) {
+            this(type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Raw(String type, byte[] body) {
             this.type = type;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
     }
 
@@ -73,15 +77,18 @@ public class LwServer {
         final HttpExchange exchange;
         final Map<String, String> query;
         final Map<String, String> form = new LinkedHashMap<>();
+        /** The request body as sent (multipart uploads are read from it). */
+        final byte[] raw;
         JsonObject json;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             query = decode(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {
                 json = JsonParser.parseString(body).getAsJsonObject();
-            } else {
+            } else if (!String.valueOf(header("Content-Type")).startsWith("multipart/")) {
                 form.putAll(decode(body));
             }
         }
@@ -144,6 +151,10 @@ public class LwServer {
             LwServer server = new LwServer();
             CoreApi.register(server);
             InviteApi.register(server);
+            FriendsApi.register(server);
+            MainApi.register(server);
+            PushApi.register(server);
+            SettingsApi.register(server);
             server.listen(port);
             running = server;
         }

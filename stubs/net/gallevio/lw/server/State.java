@@ -39,6 +39,7 @@ public class State {
     private final List<Sms> outbox = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 1001;
+    private final Map<Integer, Media> media = new LinkedHashMap<>();
 
     /** A text message the server "sent": a verification code for a phone. */
     public static class Sms {
@@ -116,6 +117,25 @@ public class State {
 
     synchronized void revokeToken(String token) {
         tokens.remove(token);
+    }
+
+    synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts.values());
+    }
+
+    synchronized Media addMedia(int owner, int fileType, String name, byte[] data, byte[] cover) {
+        Media m = new Media(media.size() + 1, owner, fileType, name, data, cover);
+        media.put(m.id, m);
+        return m;
+    }
+
+    synchronized Media media(int id) {
+        return media.get(id);
+    }
+
+    /** All uploaded photos and videos, oldest first. */
+    public synchronized List<Media> media() {
+        return new ArrayList<>(media.values());
     }
 
     synchronized Account account(int uid) {

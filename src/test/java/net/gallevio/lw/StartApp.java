@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.example.adjust.Tools.ServerAddress;
 
-import net.gallevio.lw.server.LwServer;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -45,14 +44,13 @@ public class StartApp {
     @BeforeClass
     public static void startBackend() throws Exception {
         Assume.assumeTrue("run with -Dlw.start=true", Boolean.getBoolean("lw.start"));
-        System.setProperty(ServerAddress.PROPERTY, LwServer.start(0));
+        TestBackend.start();
         System.out.println("[start] backend stand-in at " + System.getProperty(ServerAddress.PROPERTY));
     }
 
     @AfterClass
     public static void stopBackend() {
-        LwServer.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
+        TestBackend.stop();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package net.gallevio.lw.component.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.base.BaseApplication;
 import net.gallevio.lw.constants.abtest.AbTest;
 import net.gallevio.lw.data.Constants;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,18 +42,14 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    private static String server;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = LwServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server);
+        TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        LwServer.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
+        TestBackend.stop();
     }
 
     /** The user holder is a process singleton: each test starts as a fresh process would. */
@@ -91,9 +86,9 @@ public class StartActivityTest {
 
         launch(launcherIntent());
 
-        Intent next = awaitNextStarted();
-        assertNotNull("no screen after the start", next);
-        assertEquals("net.gallevio.lw.component.main.WidgetMainActivity", next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        TestBackend.waitUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals("net.gallevio.lw.component.main.WidgetMainActivity", next[0].getComponent().getClassName());
         // The A/B tests came from the backend's settings, which switch on 49 (motions).
         assertTrue(AbTest.getInstance().isAbtestActive("49"));
     }
@@ -121,20 +116,6 @@ public class StartActivityTest {
         return Robolectric.buildActivity(StartActivity.class, intent).setup();
     }
 
-    /** Runs the main looper until the app starts another activity, for at most 20 s. */
-    private static Intent awaitNextStarted() throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
     /** A form POST to the backend stand-in, as the app sends them; returns the answer's envelope. */
     private static JsonObject post(String path, String token, String... form) throws Exception {
         StringBuilder body = new StringBuilder();
@@ -142,7 +123,7 @@ public class StartActivityTest {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=')
                     .append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8.name()));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.replaceAll("/$", "") + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ServerAddress.PROPERTY).replaceAll("/$", "") + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -7,7 +7,7 @@ import android.icu.text.Transliterator;
  */
 public class CharacterParser {
     private static CharacterParser instance;
-    private final Transliterator transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+    private Transliterator transliterator;
 
     public static synchronized CharacterParser getInstance() {
         if (instance == null) {
@@ -16,8 +16,19 @@ public class CharacterParser {
         return instance;
     }
 
-    /** The text with each Chinese character spelt in pinyin; other characters pass through. */
-    public String getSelling(String text) {
-        return transliterator.transliterate(text);
+    /**
+     * The text with each Chinese character spelt in pinyin; a text without one comes back as it is.
+     * The transliterator is built on first need, as building it takes long.
+     */
+    public synchronized String getSelling(String text) {
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            if (Character.UnicodeScript.of(text.codePointAt(i)) == Character.UnicodeScript.HAN) {
+                if (transliterator == null) {
+                    transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+                }
+                return transliterator.transliterate(text);
+            }
+        }
+        return text;
     }
 }

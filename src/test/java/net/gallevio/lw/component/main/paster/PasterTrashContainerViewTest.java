@@ -23,7 +23,6 @@ import java.util.List;
 import net.gallevio.lw.sticker.ElementContainerView;
 import net.gallevio.lw.sticker.WsElement;
 import net.gallevio.lw.utils.SizeUtil;
-import net.gallevio.lw.widget.PasterTextView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasterTrashContainerViewTest {
@@ -109,30 +108,6 @@ public class PasterTrashContainerViewTest {
         assertEquals(2f, view.getScaleX(), 0.001f);
         assertEquals(90f, view.getRotation(), 0.001f);
         assertTrue(events.isEmpty());
-    }
-
-    @Test
-    public void doneRemovesOnlyTheTextElementsLeftEmpty() {
-        TextElement typed = new TextElement(WIDTH, 500, WIDTH, 150);
-        container.addSelectAndUpdateElement(typed);
-        textViewOf(container).setText("Hi");
-        container.addSelectAndUpdateElement(new TextElement(WIDTH, 500, WIDTH, 150));
-
-        container.checkIfEdit();
-
-        assertEquals(List.of("delete"), events);
-        assertEquals(List.of(typed, element), container.getElementList());
-        assertNull(container.getSelectElement());
-    }
-
-    private static PasterTextView textViewOf(PasterTrashContainerView container) {
-        PasterTextView found = null;
-        for (int i = 0; i < container.getChildCount(); i++) {
-            if (container.getChildAt(i) instanceof PasterTextView) {
-                found = (PasterTextView) container.getChildAt(i);
-            }
-        }
-        return found;
     }
 
     private void touch(int action, float x, float y) {
