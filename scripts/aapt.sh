@@ -37,6 +37,6 @@ P
 # The AARs' classes: Maven puts no AAR on a class path, so their classes.jar and libs/*.jar go into the output folder.
 mkdir -p "$T/classes"
 for j in "$T"/aars/*/classes.jar "$T"/aars/*/libs/*.jar; do
-  [ -f "$j" ] && unzip -qqo "$j" -x "META-INF/*" -d "$T/classes"
+  [ -f "$j" ] && unzip -qqo "$j" -x "META-INF/*" -d "$T/classes" 2>/dev/null
 done
 true

@@ -44,6 +44,6 @@ public class Account {
     Account(int uid) {
         this.uid = uid;
         this.user_id = uid;
-        this.cw_id = "lw" + uid;
+        this.cw_id = "cw" + uid;
     }
 }

@@ -15,7 +15,6 @@ public class Media {
     public final int owner;
     public final int fileType;
     public final String name;
-    public final long createdAt = System.currentTimeMillis() / 1000;
     final byte[] data;
     /** A video's cover photo; a photo is its own. */
     final byte[] cover;

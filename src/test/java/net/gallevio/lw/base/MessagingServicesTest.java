@@ -15,6 +15,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -94,11 +95,11 @@ public class MessagingServicesTest {
 
         Robolectric.buildActivity(WidgetMainActivity.class).setup();
 
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) != null
-                && !LoginGuideActivity1.class.getName().equals(next.getComponent().getClassName())) {
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
         }
-        assertNotNull(next);
+        assertTrue(started.toString(), started.contains(LoginGuideActivity1.class.getName()));
     }
 
     @Test

@@ -2,8 +2,20 @@ package net.gallevio.lw.component.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +25,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.component.login.guideFlow.LoginGuideFlowActivity;
+import net.gallevio.lw.component.reward.RewardActivity;
+import net.gallevio.lw.constants.abtest.AbTest;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
@@ -30,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -74,17 +94,192 @@ public class FriendsScreenTest {
         assertTrue(LwServer.get().state().requestsTo(b.get("uid").getAsInt()).isEmpty());
     }
 
-    /** Opens the friends screen signed in as the user; waits until its list has loaded. */
-    private void open(JsonObject user) {
-        UserHelp.getInstance().putMyUser(new Gson().fromJson(user, User.class));
-        screen = Robolectric.buildActivity(LoginGuideActivity1.class,
-                new Intent().putExtra("isGuide", false)).setup();
+    @Test
+    public void removedFriendIsGoneOnBothSides() throws Exception {
+        JsonObject a = signUp("5550103", "Alice");
+        JsonObject b = signUp("5550104", "Bob");
+        assertOk(TestBackend.post("gapi/v1/user/friend/add/by/cwid", token(a), "cw_id", b.get("cw_id").getAsString()));
+        assertOk(TestBackend.post("gapi/v1/user/friend/add/answer", token(b), "is_allow", "true", "user_id", a.get("uid").getAsString()));
+
+        open(b);
+        TextView left = screen.get().findViewById(R.id.ag_number_hint);
+        TestBackend.waitUntil(() -> screen.get().getString(R.string.guide_hint1, "49").contentEquals(left.getText()));
+        inRow(screen.get(), R.id.ag_recycler, "Alice Test", R.id.iul_2_del, 0).performClick();
+        screen.get().hintPop.getOkView().performClick();
+        TestBackend.waitUntil(() -> friendsOf(a).size() == 0);
+        assertEquals(0, friendsOf(b).size());
     }
 
-    /** The visible action button of the row with the name, once it shows the label. */
+    @Test
+    public void contactOnTheAppIsAskedAndOtherIsInvitedBySms() throws Exception {
+        JsonObject a = signUp("2015550111", "Alice");
+        JsonObject b = signUp("2015550112", "Bob");
+        Contacts.rows = new String[][]{{"Anna", "+1 201-555-0111"}, {"Carol", "(201) 555-0113"}};
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        loadAbTests();
+
+        open(b);
+        button("Carol", R.string.add).performClick();
+        TestBackend.waitUntil(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:2015550113", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(
+                "https://lw.deeplink.example/" + b.get("uid").getAsInt() + "/Invite?country_code=1&phone_number=2015550113"));
+
+        button("Anna", R.string.add).performClick();
+        TestBackend.waitUntil(() -> LwServer.get().state().requestsTo(a.get("uid").getAsInt()).contains(b.get("uid").getAsInt()));
+    }
+
+    @Test
+    public void shareButtonSendsMyInviteLink() throws Exception {
+        JsonObject b = signUp("2015550122", "Bob");
+        loadAbTests();
+        open(b);
+        screen.get().findViewById(R.id.share_button).performClick();
+        TestBackend.waitUntil(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+
+        Intent chooser = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://lw.deeplink.example/" + b.get("uid").getAsInt() + "/Invite?country_code=1&phone_number=2015550122",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void adRowOfTheSettingsOpensRewards() throws Exception {
+        JsonObject b = signUp("5550107", "Bob");
+        JsonObject settings = JsonParser.parseString(Files.readString(State.settingsFile())).getAsJsonObject();
+        settings.add("ads", JsonParser.parseString("[{\"location\":1,\"title\":\"Go\",\"info\":\"Free frames\"}]"));
+        Path file = Files.createTempFile("settings", ".json");
+        Files.writeString(file, settings.toString());
+        System.setProperty(State.SETTINGS_PROPERTY, file.toString());
+        View[] ad = new View[1];
+        try {
+            open(b);
+            RecyclerView list = screen.get().findViewById(R.id.ag_recycler);
+            TestBackend.waitUntil(() -> {
+                list.layout(0, 0, 1080, 4000);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView info = list.getChildAt(i).findViewById(R.id.iul_3_title);
+                    if (info.isShown() && "Free frames".contentEquals(info.getText())) {
+                        ad[0] = list.getChildAt(i).findViewById(R.id.iul_styles_3);
+                    }
+                }
+                return ad[0] != null;
+            });
+        } finally {
+            System.clearProperty(State.SETTINGS_PROPERTY);
+        }
+        ad[0].performClick();
+        assertEquals(RewardActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void guideNextOpensTheWidgetGuideAndSavesTheStep() throws Exception {
+        JsonObject b = signUp("5550105", "Bob");
+        open(b, true);
+        screen.get().findViewById(R.id.ag_next).performClick();
+
+        assertEquals(LoginGuideFlowActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.waitUntil(() -> new JsonPrimitive("register_widget_guide").equals(data("gapi/v1/user/info", b).get("step")));
+    }
+
+    @Test
+    public void offNotificationsAreRemindedOnceInThreeDays() throws Exception {
+        JsonObject b = signUp("5550106", "Bob");
+        loadAbTests();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        open(b);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.get().hintPop.getOkView().isShown());
+        screen.get().hintPop.getOkView().performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen.get()).getNextStartedActivity().getAction());
+        screen.pause().stop().destroy();
+
+        open(b);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.get().hintPop == null || !screen.get().hintPop.getOkView().isShown());
+    }
+
+    /** The address book of the device, as the contacts provider answers for phone numbers. */
+    public static class Contacts extends ContentProvider {
+        public static String[][] rows = new String[0][];
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME.equals(projection[i]) ? row[0]
+                            : ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? row[1] : null;
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The A/B tests as the app loads them from the server (the settings turn on 43, address book). */
+    static void loadAbTests() throws Exception {
+        boolean[] loaded = new boolean[1];
+        AbTest.getInstance().getAbTest(RuntimeEnvironment.getApplication()).subscribe(list -> loaded[0] = true);
+        TestBackend.waitUntil(() -> loaded[0]);
+    }
+
+    /** Opens the friends screen signed in as the user. */
+    private void open(JsonObject user) {
+        open(user, false);
+    }
+
+    private void open(JsonObject user, boolean isGuide) {
+        UserHelp.getInstance().putMyUser(new Gson().fromJson(user, User.class));
+        screen = Robolectric.buildActivity(LoginGuideActivity1.class,
+                new Intent().putExtra("isGuide", isGuide)).setup();
+    }
+
     private TextView button(String name, int label) throws Exception {
-        RecyclerView list = screen.get().findViewById(R.id.ag_recycler);
-        TextView[] found = new TextView[1];
+        return button(screen.get(), name, label);
+    }
+
+    /** The visible action button of the list row with the name, once it shows the label. */
+    public static TextView button(Activity activity, String name, int label) throws Exception {
+        return (TextView) inRow(activity, R.id.ag_recycler, name, R.id.iul_2_add, label);
+    }
+
+    /** The view of the list's row with the name, once it is visible (and shows the label, unless 0). */
+    public static View inRow(Activity activity, int listId, String name, int viewId, int label) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        View[] found = new View[1];
         TestBackend.waitUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -92,10 +287,10 @@ public class FriendsScreenTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 TextView rowName = row.findViewById(R.id.iul_2_name);
-                TextView action = row.findViewById(R.id.iul_2_add);
-                if (rowName != null && name.contentEquals(rowName.getText()) && action.getVisibility() == View.VISIBLE
-                        && screen.get().getString(label).contentEquals(action.getText())) {
-                    found[0] = action;
+                View view = row.findViewById(viewId);
+                if (rowName != null && name.contentEquals(rowName.getText()) && view.getVisibility() == View.VISIBLE
+                        && (label == 0 || activity.getString(label).contentEquals(((TextView) view).getText()))) {
+                    found[0] = view;
                     return true;
                 }
             }
@@ -105,15 +300,18 @@ public class FriendsScreenTest {
     }
 
     private static JsonArray friendsOf(JsonObject user) {
+        return data("gapi/v1/user/friend/agg/list", user).getAsJsonArray("friends_list");
+    }
+
+    private static JsonObject data(String path, JsonObject user) {
         try {
-            return JsonParser.parseString(TestBackend.get("gapi/v1/user/friend/agg/list", token(user)))
-                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("friends_list");
+            return JsonParser.parseString(TestBackend.get(path, token(user))).getAsJsonObject().getAsJsonObject("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    private static String token(JsonObject user) {
+    public static String token(JsonObject user) {
         return user.get("token").getAsString();
     }
 
@@ -122,7 +320,7 @@ public class FriendsScreenTest {
     }
 
     /** Signs a user up on the server by phone (+1) and verification code, and names it; its user JSON. */
-    static JsonObject signUp(String phone, String firstName) throws Exception {
+    public static JsonObject signUp(String phone, String firstName) throws Exception {
         assertOk(TestBackend.post("gapi/v2/auth/phone/send_validation", null, "country_code", "1", "phone_number", phone));
         List<State.Sms> outbox = LwServer.get().state().outbox();
         JsonObject user = TestBackend.post("gapi/v2/auth/phone/login", null, "country_code", "1", "phone_number", phone,

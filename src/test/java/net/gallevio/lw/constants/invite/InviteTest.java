@@ -10,13 +10,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 
 import com.dorberel.kit.sdk.SnapLogin;
-import com.example.adjust.Tools.ServerAddress;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.utils.DoubleUtils;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -93,13 +88,7 @@ public class InviteTest {
         Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
         String idToken = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + base64.encodeToString(("{\"sub\":\"" + firebaseUid + "\"}").getBytes(StandardCharsets.UTF_8)) + ".";
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ServerAddress.PROPERTY) + "gapi/v2/auth/firebase/login").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"id_token\":\"" + idToken + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("uid").getAsInt();
+        return TestBackend.post("gapi/v2/auth/firebase/login", null, "id_token", idToken)
+                .getAsJsonObject("data").get("uid").getAsInt();
     }
 }

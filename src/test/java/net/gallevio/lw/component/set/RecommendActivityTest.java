@@ -1,0 +1,64 @@
+package net.gallevio.lw.component.set;
+
+import static net.gallevio.lw.component.set.SetActivityTest.signIn;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.gallevio.lw.R;
+import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.data.user.User;
+import net.gallevio.lw.data.user.UserHelp;
+import net.gallevio.lw.widget.SwitchButtonRecommend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J46: the two recommendation switches, against the backend stand-in. A switch is on when its
+ * flag is off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void eachSwitchSetsItsFlagAndKeepsTheOther() throws Exception {
+        User user = signIn("5550401");
+        RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        SwitchButtonRecommend recommend = screen.findViewById(R.id.recommend_sbr);
+        SwitchButtonRecommend allow = screen.findViewById(R.id.allow_recommend_sbr);
+        assertTrue(recommend.isChecked() && allow.isChecked());
+
+        recommend.performClick();
+        TestBackend.waitUntil(() -> UserHelp.getInstance().getMyUser().isRecommended());
+        JsonObject info = info(user);
+        assertTrue(info.get("recommended").getAsBoolean());
+        assertFalse(info.get("allow_recommend").getAsBoolean());
+
+        allow.performClick();
+        TestBackend.waitUntil(() -> UserHelp.getInstance().getMyUser().isAllow_recommend());
+        info = info(user);
+        assertTrue(info.get("recommended").getAsBoolean());
+        assertTrue(info.get("allow_recommend").getAsBoolean());
+    }
+
+    private static JsonObject info(User user) throws Exception {
+        return JsonParser.parseString(TestBackend.get("gapi/v1/user/info", user.getToken())).getAsJsonObject().getAsJsonObject("data");
+    }
+}
