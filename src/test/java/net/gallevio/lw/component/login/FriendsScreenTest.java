@@ -111,6 +111,19 @@ public class FriendsScreenTest {
     }
 
     @Test
+    public void cancelledRequestNoLongerReachesB() throws Exception {
+        JsonObject a = signUp("5550108", "Alice");
+        JsonObject b = signUp("5550109", "Bob");
+        assertOk(TestBackend.post("gapi/v1/user/friend/add/by/cwid", token(a), "cw_id", b.get("cw_id").getAsString()));
+
+        open(a);
+        inRow(screen.get(), R.id.ag_recycler, "Bob Test", R.id.iul_2_del, 0).performClick();
+        screen.get().hintPop.getOkView().performClick();
+        TestBackend.waitUntil(() -> LwServer.get().state().requestsTo(b.get("uid").getAsInt()).isEmpty());
+        assertEquals(0, data("gapi/v1/user/friend/agg/list", a).getAsJsonArray("send_list").size());
+    }
+
+    @Test
     public void contactOnTheAppIsAskedAndOtherIsInvitedBySms() throws Exception {
         JsonObject a = signUp("2015550111", "Alice");
         JsonObject b = signUp("2015550112", "Bob");
