@@ -40,6 +40,8 @@ public class Account {
     transient final Set<Integer> requestsFrom = new LinkedHashSet<>();
     /** When the friendship or request with each other user began, in epoch seconds. */
     transient final Map<Integer, Long> since = new HashMap<>();
+    /** The shop goods keys whose purchase the server has checked. */
+    transient final Set<String> purchases = new LinkedHashSet<>();
 
     Account(int uid) {
         this.uid = uid;

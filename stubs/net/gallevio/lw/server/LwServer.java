@@ -153,8 +153,11 @@ public class LwServer {
             InviteApi.register(server);
             FriendsApi.register(server);
             MainApi.register(server);
+            HistoryApi.register(server);
             PushApi.register(server);
             SettingsApi.register(server);
+            RewardApi.register(server);
+            WidgetApi.register(server);
             server.listen(port);
             running = server;
         }

@@ -66,6 +66,7 @@ class MainApi {
                     throw new ApiError(LwServer.BAD_REQUEST, "You can only send to your friends");
                 }
                 m.sentTo.addAll(to);
+                m.sentAt = System.currentTimeMillis() / 1000;
             }
             return null;
         });

@@ -20,6 +20,10 @@ public class Media {
     final byte[] cover;
     /** The users it was sent to. */
     public final Set<Integer> sentTo = new LinkedHashSet<>();
+    /** When it was last sent, in epoch seconds. */
+    long sentAt;
+    /** When it was uploaded, in epoch seconds. */
+    final long created = System.currentTimeMillis() / 1000;
 
     Media(int id, int owner, int fileType, String name, byte[] data, byte[] cover) {
         this.id = id;

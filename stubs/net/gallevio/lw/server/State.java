@@ -40,6 +40,9 @@ public class State {
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 1001;
     private final Map<Integer, Media> media = new LinkedHashMap<>();
+    /** Purchase tokens the store would vouch for, each with its shop goods key; used up when checked. */
+    final Map<String, String> purchaseTokens = new HashMap<>();
+    private int nextMediaId = 1;
 
     /** A text message the server "sent": a verification code for a phone. */
     public static class Sms {
@@ -124,9 +127,13 @@ public class State {
     }
 
     synchronized Media addMedia(int owner, int fileType, String name, byte[] data, byte[] cover) {
-        Media m = new Media(media.size() + 1, owner, fileType, name, data, cover);
+        Media m = new Media(nextMediaId++, owner, fileType, name, data, cover);
         media.put(m.id, m);
         return m;
+    }
+
+    synchronized Media removeMedia(int id) {
+        return media.remove(id);
     }
 
     synchronized Media media(int id) {
@@ -136,6 +143,11 @@ public class State {
     /** All uploaded photos and videos, oldest first. */
     public synchronized List<Media> media() {
         return new ArrayList<>(media.values());
+    }
+
+    /** Makes the token known as a purchase of the goods, as the store would after a real payment. */
+    public synchronized void knowPurchase(String token, String goodsKey) {
+        purchaseTokens.put(token, goodsKey);
     }
 
     synchronized Account account(int uid) {

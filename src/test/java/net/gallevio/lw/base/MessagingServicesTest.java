@@ -21,6 +21,7 @@ import java.util.List;
 
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.LoginGuideActivity1;
+import net.gallevio.lw.data.util.FastStackUtil;
 import net.gallevio.lw.component.main.WidgetMainActivity;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
@@ -57,6 +58,10 @@ public class MessagingServicesTest {
 
     @Before
     public void signIn() throws Exception {
+        // Activities that earlier test classes left open stay on the app's stack and would count as foreground.
+        for (android.app.Activity a; (a = FastStackUtil.getInstance().getCurrent()) != null; ) {
+            FastStackUtil.getInstance().onActivityDestroyed(a);
+        }
         UserHelp.getInstance().deleteUserAll();
         String phone = "555" + (int) (Math.random() * 10000);
         TestBackend.post("gapi/v2/auth/phone/send_validation_code", null, "country_code", "1", "phone_number", phone);

@@ -92,6 +92,10 @@ public class Party3LoginActivity extends BaseActivity {
         iv_login2 = findViewById(R.id.iv_login2);
         tv_privacy = findViewById(R.id.tv_privacy);
         scrollView = findViewById(R.id.scrollView);
+        updateButtonView(TYPE_LOGIN_GOOGLE, btn_login1);
+        updateButtonView(TYPE_LOGIN_FACEBOOK, btn_login2);
+        updateWeakView(TYPE_LOGIN_SNAPCHAT, iv_login1);
+        updateWeakView(TYPE_LOGIN_PHONE_NUMBER, iv_login2);
         SpannableString termsPermissionSS =
                 AppUtil.getLoginTVSpan2(this, R.color.color_333333, getString(R.string.party3_privacy), "User Agreement", "Privacy Policy", false);
         tv_privacy.setText(termsPermissionSS);

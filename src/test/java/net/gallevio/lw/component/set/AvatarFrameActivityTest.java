@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,18 +16,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.LoginGuideActivity1;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J45: wearing and taking off an avatar frame, against the backend stand-in, whose first frame is
@@ -33,6 +40,22 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarFrameActivityTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Closes the screens: a live one stays on the app's activity stack (FastStackUtil) for later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -47,7 +70,7 @@ public class AvatarFrameActivityTest {
     @Test
     public void freeFrameIsWornThenTakenOff() throws Exception {
         User user = signIn("5550501");
-        AvatarFrameActivity screen = open();
+        AvatarFrameActivity screen = open(AvatarFrameActivity.class, null);
         frame(screen, 0).performClick();
         screen.findViewById(R.id.done_btn).performClick();
         TestBackend.waitUntil(screen::isFinishing);
@@ -56,7 +79,7 @@ public class AvatarFrameActivityTest {
         assertTrue(worn, worn.endsWith("frame.png?id=1"));
         assertEquals(worn, UserHelp.getInstance().getMyUser().getAvatar_box());
 
-        AvatarFrameActivity again = open();
+        AvatarFrameActivity again = open(AvatarFrameActivity.class, null);
         frame(again, 0).performClick();
         again.findViewById(R.id.done_btn).performClick();
         TestBackend.waitUntil(again::isFinishing);
@@ -68,7 +91,7 @@ public class AvatarFrameActivityTest {
     @Test
     public void lockedFrameLeadsToTheInviteScreen() throws Exception {
         User user = signIn("5550502");
-        AvatarFrameActivity screen = open();
+        AvatarFrameActivity screen = open(AvatarFrameActivity.class, null);
         frame(screen, 1).performClick();
         screen.findViewById(R.id.done_btn).performClick();
         screen.hintPop.getOkView().performClick();
@@ -76,10 +99,6 @@ public class AvatarFrameActivityTest {
         assertEquals(LoginGuideActivity1.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(screen.isFinishing());
         assertFalse(info(user).has("avatar_box"));
-    }
-
-    private static AvatarFrameActivity open() {
-        return Robolectric.buildActivity(AvatarFrameActivity.class).setup().get();
     }
 
     /** The item of the frame list at the position, once the list has loaded. */

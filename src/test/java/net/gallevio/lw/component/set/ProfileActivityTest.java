@@ -7,10 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
@@ -18,6 +22,7 @@ import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,6 +38,22 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Closes the screens: a live one stays on the app's activity stack (FastStackUtil) for later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -51,7 +73,7 @@ public class ProfileActivityTest {
     @Test
     public void editedFirstNameIsSaved() throws Exception {
         User user = signIn("5550301");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = open(ProfileActivity.class, null);
         EditText first = row(profile.findViewById(R.id.settingRecycleView), profile.getString(R.string.name_First_Name))
                 .findViewById(R.id.is_context);
         first.requestFocus();
@@ -67,12 +89,12 @@ public class ProfileActivityTest {
     public void cwIdNeedsSixCharactersAndAFreeId() throws Exception {
         TestBackend.post("gapi/v1/user/add/cwid", signIn("5550302").getToken(), "cw_id", "bobby77");
         User user = signIn("5550303");
-        PersonModifyActivity person = Robolectric.buildActivity(PersonModifyActivity.class).setup().get();
+        PersonModifyActivity person = open(PersonModifyActivity.class, null);
         row(person.findViewById(R.id.rv_recycler), person.getString(R.string.CW_ID)).performClick();
         Intent next = shadowOf(person).getNextStartedActivity();
         assertEquals(PropertyModifyActivity.class.getName(), next.getComponent().getClassName());
 
-        PropertyModifyActivity modify = Robolectric.buildActivity(PropertyModifyActivity.class, next).setup().get();
+        PropertyModifyActivity modify = open(PropertyModifyActivity.class, next);
         EditText field = modify.findViewById(R.id.et_property);
         field.setText("ann12");
         modify.findViewById(R.id.btn_next).performClick();

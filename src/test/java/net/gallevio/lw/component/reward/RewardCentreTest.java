@@ -1,0 +1,122 @@
+package net.gallevio.lw.component.reward;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import net.gallevio.lw.R;
+import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.component.login.FriendsScreenTest;
+import net.gallevio.lw.data.entity.request.RequestCheckTrade;
+import net.gallevio.lw.data.repository.request.LightWidgetRepository;
+import net.gallevio.lw.data.user.User;
+import net.gallevio.lw.data.user.UserHelp;
+import net.gallevio.lw.server.LwServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue 17: the reward centre (RewardActivity) against the backend stand-in, whose task progress
+ * comes from what the user did, and whose paid task unlocks only through a purchase it knows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardCentreTest {
+
+    private ActivityController<RewardActivity> screen;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestBackend.stop();
+    }
+
+    @After
+    public void closeScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void tasksShowProgressFromAddedFriendsAndThePaidOneStaysLocked() throws Exception {
+        JsonObject a = FriendsScreenTest.signUp("5550301", "Alice");
+        befriend(a, FriendsScreenTest.signUp("5550302", "Bob"));
+
+        open(a);
+        assertEquals(View.VISIBLE, row("Add friends", "1/3").findViewById(R.id.invite).getVisibility());
+        View pack = row("Sticker pack", "0/1");
+        assertEquals(View.GONE, pack.findViewById(R.id.checkbox).getVisibility());
+    }
+
+    @Test
+    public void aPurchaseTheServerKnowsUnlocksThePackOnReload() throws Exception {
+        JsonObject a = FriendsScreenTest.signUp("5550303", "Alice");
+        open(a);
+        row("Sticker pack", "0/1");
+
+        LwServer.get().state().knowPurchase("token-303", "sticker_pack_1");
+        RequestCheckTrade trade = new RequestCheckTrade();
+        trade.platform = 2;
+        trade.shop_goods_key = "sticker_pack_1";
+        trade.transaction_id = "token-303";
+        boolean[] recorded = new boolean[1];
+        LightWidgetRepository.getInstance().setOrder(trade).subscribe(v -> { }, e -> { }, () -> recorded[0] = true);
+        TestBackend.waitUntil(() -> recorded[0]);
+
+        screen.get().viewModel.init();
+        View pack = row("Sticker pack", "1/1");
+        assertEquals(View.VISIBLE, pack.findViewById(R.id.checkbox).getVisibility());
+    }
+
+    private void open(JsonObject user) {
+        UserHelp.getInstance().putMyUser(new Gson().fromJson(user, User.class));
+        screen = Robolectric.buildActivity(RewardActivity.class).setup();
+    }
+
+    private static void befriend(JsonObject a, JsonObject b) throws Exception {
+        TestBackend.post("gapi/v1/user/friend/add/by/cwid", FriendsScreenTest.token(a), "cw_id", b.get("cw_id").getAsString());
+        TestBackend.post("gapi/v1/user/friend/add/answer", FriendsScreenTest.token(b), "is_allow", "true",
+                "user_id", a.get("uid").getAsString());
+    }
+
+    private static String progress(View row) {
+        return ((TextView) row.findViewById(R.id.progress_tv)).getText().toString();
+    }
+
+    /** The list row of the task with the title, once its progress reads the label. */
+    private View row(String title, String label) throws Exception {
+        RecyclerView list = screen.get().findViewById(R.id.recycler);
+        View[] found = new View[1];
+        TestBackend.waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (title.contentEquals(((TextView) row.findViewById(R.id.title)).getText()) && label.equals(progress(row))) {
+                    found[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}
