@@ -18,12 +18,13 @@ class WidgetApi {
 
     static void register(LwServer s) {
         s.on("GET", "/gapi/v2/user/recommend/list", c -> {
-            Account user = c.user();
+            // The widgets ask before anyone signs in: a caller with no valid token gets an empty list.
+            Account user = c.state().accountByToken(c.token());
             String lastTime = c.header("last-time");
             long since = lastTime == null || lastTime.isEmpty() ? 0 : Long.parseLong(lastTime);
             List<Media> sent = new ArrayList<>();
             for (Media m : c.state().media()) {
-                if (m.sentTo.contains(user.uid) && m.sentAt >= since) {
+                if (user != null && m.sentTo.contains(user.uid) && m.sentAt >= since) {
                     sent.add(m);
                 }
             }
