@@ -261,21 +261,9 @@ public class User extends BaseDbModel {
     }
 
     /**
-     * actual_value converted as in MoodDTO.getChangeValue: brackets stripped, each comma-separated
-     * piece through MyColorUtils.RGBtoPercent, joined with "-". Null when actual_value is null.
+     * actual_value converted as in MoodDTO.getChangeValue (MyColorUtils.changeValue). Null when actual_value is null.
      */
     public String getChangeValue() {
-        if (actual_value == null) {
-            return null;
-        }
-        String[] change = actual_value.replace("[", "").replace("]", "").split(",");
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < change.length; i++) {
-            builder.append(MyColorUtils.RGBtoPercent(change[i]));
-            if (i != change.length - 1) {
-                builder.append("-");
-            }
-        }
-        return builder.toString();
+        return MyColorUtils.changeValue(actual_value);
     }
 }
