@@ -14,17 +14,35 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.List;
+
+import net.gallevio.lw.component.main.WidgetMainActivity;
+import net.gallevio.lw.component.start.StartActivity;
+import net.gallevio.lw.data.user.User;
+import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
+import net.gallevio.lw.server.State;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend stand-in for tests that run the app's screens against it.
  */
 public final class TestBackend {
+
+    private static int phones;
 
     private TestBackend() {
     }
@@ -36,6 +54,24 @@ public final class TestBackend {
     public static void stop() {
         LwServer.stop();
         System.clearProperty(ServerAddress.PROPERTY);
+        System.clearProperty(State.SETTINGS_PROPERTY);
+    }
+
+    /** Runs the stand-in with these A/B tests on, beside those its settings have; none: its own settings again. */
+    public static void abTestsOn(int... tids) throws IOException {
+        System.clearProperty(State.SETTINGS_PROPERTY);
+        if (tids.length == 0) {
+            return;
+        }
+        StringBuilder tests = new StringBuilder("\"ab_tests\": [");
+        for (int tid : tids) {
+            tests.append("{\"tid\": ").append(tid).append(", \"fixed\": 0, \"start_at\": 1609286400, \"end_at\": 4102243200},");
+        }
+        Path file = Files.createTempFile("lw-settings", ".json");
+        Files.write(file, new String(Files.readAllBytes(State.settingsFile()), StandardCharsets.UTF_8)
+                .replace("\"ab_tests\": [", tests).getBytes(StandardCharsets.UTF_8));
+        file.toFile().deleteOnExit();
+        System.setProperty(State.SETTINGS_PROPERTY, file.toString());
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
@@ -78,5 +114,41 @@ public final class TestBackend {
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** A user who signed in by phone and finished registration. */
+    public static User signUp(String name) throws IOException {
+        String phone = "55509" + (10 + phones++);
+        post("gapi/v2/auth/phone/send_validation_code", null, "country_code", "1", "phone_number", phone);
+        List<State.Sms> outbox = LwServer.get().state().outbox();
+        JsonObject data = post("gapi/v2/auth/phone/login", null, "country_code", "1", "phone_number", phone,
+                "validation_code", outbox.get(outbox.size() - 1).code).getAsJsonObject("data");
+        User user = new Gson().fromJson(data, User.class);
+        post("gapi/v1/user/info", user.getToken(), "first_name", name, "last_name", "Test");
+        post("api/v1/user/step", user.getToken(), "step", "register_finish");
+        user.setFirst_name(name);
+        user.setLast_name("Test");
+        user.setStep("register_finish");
+        return user;
+    }
+
+    /** A asks B, B accepts. */
+    public static void befriend(User a, User b) throws IOException {
+        post("gapi/v1/user/friend/add/by/cwid", a.getToken(), "cw_id", b.getCw_id());
+        post("gapi/v1/user/friend/add/answer", b.getToken(), "user_id", String.valueOf(a.getUid()), "is_allow", "true");
+    }
+
+    /** Launches the app as the stored user and opens the main screen the launcher leads to. */
+    public static WidgetMainActivity openMainScreenAs(User user) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        UserHelp.getInstance().putMyUser(user);
+        UserHelp.getInstance().saveMyKey(app, user.getUid());
+        Robolectric.buildActivity(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        if (!WidgetMainActivity.class.getName().equals(next[0].getComponent().getClassName())) {
+            fail("opened " + next[0].getComponent());
+        }
+        return Robolectric.buildActivity(WidgetMainActivity.class, next[0]).setup().get();
     }
 }

@@ -58,7 +58,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class MinWidgetTest {
 
     private static final int RED = 0xFFFF0000;
-    private static int phones;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -72,15 +71,16 @@ public class MinWidgetTest {
 
     @Before
     public void freshLoader() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // SCRATCH
         UserHelp.getInstance().deleteUserAll();
         ReflectionHelpers.setStaticField(WidgetDataLoader.class, "self", null);
     }
 
     @Test
     public void aPhotoAFriendSentShowsOnTheWidgetAndATapOpensTheApp() throws Exception {
-        User me = signUp("Ada");
-        User friend = signUp("Bob");
-        befriend(me, friend);
+        User me = TestBackend.signUp("Ada");
+        User friend = TestBackend.signUp("Bob");
+        TestBackend.befriend(me, friend);
         int imageId = uploadPhoto(friend);
         TestBackend.post("gapi/v1/user/friend/photo/send", friend.getToken(),
                 "image_id", String.valueOf(imageId), "to_uid_list", String.valueOf(me.getUid()));
@@ -147,21 +147,4 @@ public class MinWidgetTest {
         }
     }
 
-    private static User signUp(String name) throws Exception {
-        String phone = "55507" + (10 + phones++);
-        TestBackend.post("gapi/v2/auth/phone/send_validation_code", null, "country_code", "1", "phone_number", phone);
-        List<State.Sms> outbox = LwServer.get().state().outbox();
-        JsonObject data = TestBackend.post("gapi/v2/auth/phone/login", null, "country_code", "1", "phone_number", phone,
-                "validation_code", outbox.get(outbox.size() - 1).code).getAsJsonObject("data");
-        User user = new Gson().fromJson(data, User.class);
-        TestBackend.post("gapi/v1/user/info", user.getToken(), "first_name", name, "last_name", "Test");
-        user.setFirst_name(name);
-        user.setLast_name("Test");
-        return user;
-    }
-
-    private static void befriend(User a, User b) throws Exception {
-        TestBackend.post("gapi/v1/user/friend/add/by/cwid", a.getToken(), "cw_id", b.getCw_id());
-        TestBackend.post("gapi/v1/user/friend/add/answer", b.getToken(), "user_id", String.valueOf(a.getUid()), "is_allow", "true");
-    }
 }
