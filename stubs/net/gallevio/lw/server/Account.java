@@ -1,7 +1,11 @@
 package net.gallevio.lw.server;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,6 +46,10 @@ public class Account {
     transient final Map<Integer, Long> since = new HashMap<>();
     /** The shop goods keys whose purchase the server has checked. */
     transient final Set<String> purchases = new LinkedHashSet<>();
+    /** The users this one turned down as friend suggestions. */
+    transient final Set<Integer> rejectedSuggestions = new LinkedHashSet<>();
+    /** The moods friends sent this user (MoodDTO JSON), oldest first. */
+    transient final List<JsonObject> moods = new ArrayList<>();
 
     Account(int uid) {
         this.uid = uid;

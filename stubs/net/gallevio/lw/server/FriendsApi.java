@@ -164,7 +164,7 @@ class FriendsApi {
     }
 
     /** The other user as the app's Friend JSON, seen from the user. */
-    private static JsonObject friend(Account user, Account other) {
+    static JsonObject friend(Account user, Account other) {
         JsonObject friend = new JsonObject();
         friend.addProperty("user_id", other.uid);
         friend.addProperty("first_name", other.first_name);
@@ -185,7 +185,7 @@ class FriendsApi {
     }
 
     /** Whether a number as written in an address book is the account's phone, with or without its country code. */
-    private static boolean hasPhone(Account account, String number) {
+    static boolean hasPhone(Account account, String number) {
         String mobile = digits(account.mobile);
         String n = digits(number);
         return !mobile.isEmpty() && (n.equals(mobile) || n.equals(digits(account.country_code) + mobile));

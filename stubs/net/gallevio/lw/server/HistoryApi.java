@@ -14,7 +14,8 @@ import net.gallevio.lw.server.LwServer.Call;
 
 /**
  * History endpoints of the backend stand-in (see LwServer): the user's own uploads and those their
- * friends sent them, newest first, and deleting one of the user's own.
+ * friends sent them, newest first, deleting one of the user's own, and the friend suggestion from
+ * the address book shown among them.
  */
 class HistoryApi {
 
@@ -36,6 +37,39 @@ class HistoryApi {
             }
             return null;
         });
+        s.on("POST", "/gapi/v1/user/friend/recommend/user/by/address/book", HistoryApi::suggestion);
+        s.on("POST", "/gapi/v1/user/friend/reject/recommend", c -> {
+            Account user = c.user();
+            synchronized (c.state()) {
+                user.rejectedSuggestions.add(Integer.parseInt(c.require("recommend_uid")));
+            }
+            return null;
+        });
+    }
+
+    /**
+     * The first user among the comma-separated numbers who is neither the user, a friend, asked
+     * either way, nor turned down as a suggestion; none: no data.
+     */
+    private static JsonObject suggestion(Call c) throws ApiError {
+        Account user = c.user();
+        String list = c.param("phone_list_str");
+        synchronized (c.state()) {
+            for (Account other : c.state().accounts()) {
+                if (other == user || FriendsApi.status(user, other) != FriendsApi.NONE
+                        || user.rejectedSuggestions.contains(other.uid)) {
+                    continue;
+                }
+                for (String number : list == null ? new String[0] : list.split(",")) {
+                    if (FriendsApi.hasPhone(other, number)) {
+                        JsonObject friend = FriendsApi.friend(user, other);
+                        friend.addProperty("created_timestamp", System.currentTimeMillis() / 1000);
+                        return friend;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** At most size items older than the one with the id (0: from the newest). */

@@ -157,7 +157,12 @@ public class LwServer {
             PushApi.register(server);
             SettingsApi.register(server);
             RewardApi.register(server);
+            RewardListApi.register(server);
             WidgetApi.register(server);
+            MoodResourceApi.register(server);
+            TogetherApi.register(server);
+            MoodApi.register(server);
+            AvatarApi.register(server);
             server.listen(port);
             running = server;
         }

@@ -20,6 +20,8 @@ public class Media {
     final byte[] cover;
     /** The users it was sent to. */
     public final Set<Integer> sentTo = new LinkedHashSet<>();
+    /** The picture it was composed with in a "photo together", 0 if none. */
+    public int mergedFrom;
     /** When it was last sent, in epoch seconds. */
     long sentAt;
     /** When it was uploaded, in epoch seconds. */

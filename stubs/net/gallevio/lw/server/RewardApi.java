@@ -56,7 +56,7 @@ class RewardApi {
     }
 
     /** The tasks as the user sees them: my_count counted from the friends, sent media and purchases. */
-    private static JsonArray tasks(Call c, Account user) throws Exception {
+    static JsonArray tasks(Call c, Account user) throws Exception {
         JsonArray tasks = new JsonArray();
         for (JsonElement element : c.state().settings().getAsJsonArray("reward_tasks")) {
             JsonObject task = element.getAsJsonObject().deepCopy();

@@ -109,6 +109,7 @@ public class State {
         Account account = new Account(nextUid++);
         accounts.put(account.uid, account);
         signIns.put(key, account.uid);
+        MoodApi.setDefault(this, account);
         return account;
     }
 

@@ -22,6 +22,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -150,5 +151,27 @@ public final class TestBackend {
             fail("opened " + next[0].getComponent());
         }
         return Robolectric.buildActivity(WidgetMainActivity.class, next[0]).setup().get();
+    }
+
+    /** Posts the file as each named part of a multipart form, as the user does; the answer's data. */
+    public static JsonElement upload(User user, String path, byte[] file, String... parts) throws IOException {
+        String boundary = "b0undary";
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ServerAddress.PROPERTY) + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        connection.setRequestProperty("token", user.getToken());
+        try (OutputStream out = connection.getOutputStream()) {
+            for (String part : parts) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part + "\"; filename=\""
+                        + (part.startsWith("video") ? "a.mp4" : "a.jpg") + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(file);
+                out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+            }
+            out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+        }
     }
 }

@@ -325,6 +325,10 @@ public class WidgetDataLoader implements Runnable{
      * 开始将手中的数据一条条分发到各个widget中
      */
     private void imageRolling(){
+        // Two overlapping loads queue a refresh each for one list: the later one finds it used up.
+        if(!listLoaded){
+            return;
+        }
         RecommandImage data = items.get(index);
         Log.e(Tag, "播放图片：" + (index + 1) + "/" + items.size());
         if(data != null){

@@ -457,6 +457,7 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
     private void getPhoneList(int i) {
         switch (i) {
             case 1011:
+                getRegisteredFriends();
                 reflestList();
                 break;
         }

@@ -74,6 +74,7 @@ public class PhotoTogetherActivity extends BaseCameraActivity {
                 });
             }
         });
+        viewModel.source.setValue(mSource);
 
         setView();
 

@@ -1,5 +1,6 @@
 package net.gallevio.lw.component.loginParty3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.dorberel.kit.sdk.SnapLogin;
+import com.example.adjust.Tools.ServerAddress;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
@@ -19,6 +21,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.luck.picture.lib.utils.DoubleUtils;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
 
@@ -77,7 +81,8 @@ public class Party3LoginTest {
     public void snapchatSignInThenProfile() throws Exception {
         Party3LoginActivity chooser = openChooser();
         chooser.findViewById(R.id.iv_login1).performClick();
-        SnapLogin.getAuthTokenManager(chooser).completeTokenGrant("snap-ext-7", "Dana L", null);
+        String bitmoji = System.getProperty(ServerAddress.PROPERTY) + "frame.png?id=1";
+        SnapLogin.getAuthTokenManager(chooser).completeTokenGrant("snap-ext-7", "Dana L", bitmoji);
         TestBackend.waitUntil(() -> shadowOf(chooser).peekNextStartedActivity() != null);
         Intent profile = shadowOf(chooser).getNextStartedActivity();
         assertEquals(LoginUserNameParty3Activity.class.getName(), profile.getComponent().getClassName());
@@ -85,6 +90,8 @@ public class Party3LoginTest {
         assertTrue(user.getUid() > 0);
 
         LoginUserNameParty3Activity names = Robolectric.buildActivity(LoginUserNameParty3Activity.class, profile).setup().get();
+        // The provider's avatar is downloaded and uploaded as the user's own.
+        TestBackend.waitUntil(() -> UserHelp.getInstance().getMyUser().getAvatar().contains("files?id="));
         ((EditText) names.findViewById(R.id.aaun_name1)).setText("Dana");
         ((EditText) names.findViewById(R.id.aaun_name2)).setText("Levi");
         SystemClock.sleep(1000);
@@ -93,6 +100,9 @@ public class Party3LoginTest {
         assertEquals(LoginGuideActivity1.class.getName(), shadowOf(names).getNextStartedActivity().getComponent().getClassName());
         String info = TestBackend.get("gapi/v1/user/info", user.getToken());
         assertTrue(info, info.contains("\"first_name\":\"Dana\"") && info.contains("\"last_name\":\"Levi\""));
+        String avatar = UserHelp.getInstance().getMyUser().getAvatar();
+        assertTrue(info, info.contains("\"avatar\":\"" + avatar + "\""));
+        assertArrayEquals(readAll(new URL(bitmoji)), readAll(new URL(avatar)));
     }
 
     @Test
@@ -135,6 +145,12 @@ public class Party3LoginTest {
         assertEquals(LoginUserNameParty3Activity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
         User user = UserHelp.getInstance().getMyUser();
         assertTrue(TestBackend.get("gapi/v1/user/info", user.getToken()).contains("\"uid\":" + user.getUid()));
+    }
+
+    private static byte[] readAll(URL url) throws Exception {
+        try (InputStream in = url.openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private Party3LoginActivity openChooser() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.loginParty3.Party3LoginActivity;
 import net.gallevio.lw.component.start.StartActivity;
+import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.data.util.SPUtil;
 import net.gallevio.lw.server.LwServer;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,6 +84,20 @@ public class InviteTest {
         int invitee = UserHelp.getInstance().getMyUser().getUid();
         assertTrue(LwServer.get().state().requestsTo(inviter).contains(invitee));
         assertEquals("0", SPUtil.getString(start, "invite_from_user_id", "0"));
+    }
+
+    @Test
+    public void inviteLinkOpenedLoggedInSendsTheRequestAtOnce() throws Exception {
+        User inviter = TestBackend.signUp("Inviter");
+        User invitee = TestBackend.signUp("Invitee");
+        Application app = RuntimeEnvironment.getApplication();
+        UserHelp.getInstance().putMyUser(invitee);
+        UserHelp.getInstance().saveMyKey(app, invitee.getUid());
+
+        Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lw://app.deeplink.example/" + inviter.getUid() + "/Invite"))).setup();
+        TestBackend.waitUntil(() -> LwServer.get().state().requestsTo(inviter.getUid()).contains(invitee.getUid()));
+        assertEquals("0", SPUtil.getString(app, "invite_from_user_id", "0"));
     }
 
     /** Signs a user up on the server the way the Firebase sign-in does; returns its uid. */

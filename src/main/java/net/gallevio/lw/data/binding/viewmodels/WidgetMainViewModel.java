@@ -290,7 +290,7 @@ public class WidgetMainViewModel extends AndroidViewModel implements CacheListen
                         UserHelp.getInstance().getMyUser().setAvatar(avaturl);
                         UserHelp.getInstance().putMyUser(UserHelp.getInstance().getMyUser());
 
-                        if (sid != null) {
+                        if (sid != null && !sid.isEmpty()) {
                             // andThen subscribes to sendImage only after uploadAvatar completes.
                             Completable c1=Completable.fromObservable(LightWidgetRepository.getInstance().uploadAvatar(avaturl).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()));
                             return Completable.fromObservable(c1.andThen(LightWidgetRepository.getInstance().sendImage(imageUploadResponses.get(0).getImage_id(), sid)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()));
@@ -541,7 +541,7 @@ public class WidgetMainViewModel extends AndroidViewModel implements CacheListen
             public ObservableSource<? extends VisibleItems> apply(VisibleItems visibleItems) throws Exception {
             if(UserHelp.getInstance().getHistoryRecommend()!=null){
                 if (visibleItems.getAllContent().size() > 0) {
-                    int index = RecommendUtil.getIndex();
+                    int index = Math.min(RecommendUtil.getIndex(), visibleItems.getAllContent().size());
                     visibleItems.getAllContent().add(index, UserHelp.getInstance().getHistoryRecommend());
                 }else{
                     visibleItems.getAllContent().add(0,UserHelp.getInstance().getHistoryRecommend());

@@ -1,0 +1,68 @@
+package net.gallevio.lw.component.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import net.gallevio.lw.R;
+import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.data.user.User;
+import net.gallevio.lw.data.user.UserHelp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J29/J30: on the friends screen, a contact of the address book who uses the app (the server's
+ * registered/user/list/by/phone/list) is marked as such; one who doesn't is not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisteredContactsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestBackend.stop();
+    }
+
+    @Test
+    public void contactWhoUsesTheAppIsMarked() throws Exception {
+        FriendsScreenTest.signUp("2015550131", "Alice");
+        JsonObject b = FriendsScreenTest.signUp("2015550132", "Bob");
+        FriendsScreenTest.Contacts.rows = new String[][]{{"Anna", "+1 201-555-0131"}, {"Carol", "(201) 555-0133"}};
+        Robolectric.setupContentProvider(FriendsScreenTest.Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        UserHelp.getInstance().putMyUser(new Gson().fromJson(b, User.class));
+        LoginGuideActivity1 screen = Robolectric.buildActivity(LoginGuideActivity1.class,
+                new Intent().putExtra("isGuide", false)).setup().get();
+        FriendsScreenTest.inRow(screen, R.id.ag_recycler, "Anna", R.id.iul_2_ima1, 0);
+
+        RecyclerView list = screen.findViewById(R.id.ag_recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.iul_2_name);
+            if (name != null && "Carol".contentEquals(name.getText())) {
+                assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.iul_2_ima1).getVisibility());
+            }
+        }
+    }
+}
