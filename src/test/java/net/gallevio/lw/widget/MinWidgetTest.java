@@ -1,40 +1,48 @@
 package net.gallevio.lw.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.example.adjust.Tools.ServerAddress;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
 
 import javax.imageio.ImageIO;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.component.login.FriendsScreenTest;
+import net.gallevio.lw.component.login.LoginGuideActivity1;
+import net.gallevio.lw.component.login.guideFlow.LoginGuideFlowActivity;
+import net.gallevio.lw.component.main.WidgetMainActivity;
 import net.gallevio.lw.component.start.StartActivity;
+import net.gallevio.lw.constants.abtest.AbTest;
 import net.gallevio.lw.data.WidgetDataLoader;
+import net.gallevio.lw.data.repository.DbRepository;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
-import net.gallevio.lw.server.LwServer;
-import net.gallevio.lw.server.State;
+import net.gallevio.lw.data.util.SPUtil;
 import net.gallevio.lw.shadows.ShadowWidgetHost;
 
 import org.junit.AfterClass;
@@ -42,22 +50,26 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Issue 18: the small home-screen widget against the backend stand-in's recommend list.
+ * Issue 18: the small home-screen widget against the backend stand-in, and the onboarding guide that pins it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWidgetHost.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MinWidgetTest {
 
-    private static final int RED = 0xFFFF0000;
+    static final int RED = 0xFFFF0000;
+    private static final int GREEN = 0xFF00FF00;
+    static final int BLUE = 0xFF0000FF;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -70,32 +82,23 @@ public class MinWidgetTest {
     }
 
     @Before
-    public void freshLoader() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // SCRATCH
+    public void freshLoader() throws InterruptedException {
         UserHelp.getInstance().deleteUserAll();
+        // The last test's application makes a loader on its context 2 s after it starts (BaseApplication.initAppWidget).
+        Thread.sleep(2000);
         ReflectionHelpers.setStaticField(WidgetDataLoader.class, "self", null);
+        ReflectionHelpers.setStaticField(AbTest.class, "self", null);
     }
 
     @Test
     public void aPhotoAFriendSentShowsOnTheWidgetAndATapOpensTheApp() throws Exception {
-        User me = TestBackend.signUp("Ada");
-        User friend = TestBackend.signUp("Bob");
-        TestBackend.befriend(me, friend);
-        int imageId = uploadPhoto(friend);
-        TestBackend.post("gapi/v1/user/friend/photo/send", friend.getToken(),
-                "image_id", String.valueOf(imageId), "to_uid_list", String.valueOf(me.getUid()));
-        UserHelp.getInstance().putMyUser(me);
-        UserHelp.getInstance().saveMyKey(app(), me.getUid());
+        befriended();
+        showToMeOnTheWidget(photo(friend));
 
-        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app()));
-        int widgetId = host.createWidget(MinWidget.class, R.layout.min_widget);
-
-        TestBackend.waitUntil(() -> centre(host.getViewFor(widgetId)) == RED);
-        View widget = host.getViewFor(widgetId);
-        assertEquals(View.VISIBLE, widget.findViewById(R.id.friend_share).getVisibility());
-        assertEquals(View.GONE, widget.findViewById(R.id.local_info).getVisibility());
-        assertEquals(View.GONE, widget.findViewById(R.id.play_button).getVisibility());
-        ImageView image = widget.findViewById(R.id.max_image);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.friend_share).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.local_info).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.play_button).getVisibility());
+        ImageView image = view.findViewById(R.id.max_image);
         image.performClick();
         // The tap intent matches the one the widget set first (request code 0), so its extras stay.
         Intent opened = shadowOf(app()).getNextStartedActivity();
@@ -103,9 +106,165 @@ public class MinWidgetTest {
         assertEquals("MinWidget", opened.getStringExtra("from"));
     }
 
+    @Test
+    public void withNoPhotosTheSuggestedFriendsAvatarsShow() throws Exception {
+        greenAvatar(new Gson().fromJson(FriendsScreenTest.signUp("2015550131", "Bob"), User.class));
+        User me = TestBackend.signUp("Ada");
+        FriendsScreenTest.Contacts.rows = new String[][]{{"Bobby", "+1 201-555-0131"}};
+        Robolectric.setupContentProvider(FriendsScreenTest.Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        loadAbTests();
+        UserHelp.getInstance().putMyUser(me);
+        UserHelp.getInstance().saveMyKey(app(), me.getUid());
+        Robolectric.buildActivity(LoginGuideActivity1.class, new Intent().putExtra("isGuide", false)).setup();
+        TestBackend.waitUntil(() -> !DbRepository.getInstance().getMyFriend(me.getUid()).isEmpty());
+
+        ReflectionHelpers.setStaticField(WidgetDataLoader.class, "self", null);
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app()));
+        int widgetId = host.createWidget(MinWidget.class, R.layout.min_widget);
+
+        TestBackend.waitUntil(() -> centre(host.getViewFor(widgetId), R.id.image_center) == GREEN);
+        assertEquals(View.VISIBLE, host.getViewFor(widgetId).findViewById(R.id.local_info).getVisibility());
+        assertEquals(View.GONE, host.getViewFor(widgetId).findViewById(R.id.friend_share).getVisibility());
+    }
+
+    @Test
+    public void aVideoShowsWithThePlayIcon() throws Exception {
+        befriended();
+        showToMeOnTheWidget(upload(friend, "gapi/v1/upload/video", RED, "video_name", "photo_name")
+                .getAsJsonObject().get("video_id").getAsInt());
+
+        assertEquals(View.VISIBLE, view.findViewById(R.id.play_button).getVisibility());
+    }
+
+    @Test
+    public void withAbTest9TheSendersAvatarShows() throws Exception {
+        TestBackend.abTestsOn(9);
+        loadAbTests();
+        befriended();
+        greenAvatar(friend);
+        showToMeOnTheWidget(photo(friend));
+
+        assertEquals(View.VISIBLE, view.findViewById(R.id.avatar).getVisibility());
+        assertEquals(GREEN, centre(view, R.id.avatar));
+    }
+
+    @Test
+    public void aRefreshLeftOverFromOverlappingLoadsKeepsTheWidgetGoing() throws Exception {
+        befriended();
+        showToMeOnTheWidget(photo(friend));
+        // The second of two overlapping loads of the one-photo list queued one more refresh.
+        WidgetDataLoader loader = WidgetDataLoader.getInstance(app());
+        ReflectionHelpers.<BlockingQueue<Object>>getField(loader, "events").put(ReflectionHelpers.callConstructor(
+                Class.forName(WidgetDataLoader.class.getName() + "$Event"), ClassParameter.from(WidgetDataLoader.class, loader),
+                ClassParameter.from(int.class, 2), ClassParameter.from(String.class, "overlap")));
+
+        Thread.sleep(1000); // the list is newest first by the second sent
+        send(photo(friend, BLUE));
+        loader.callToRefresh("MESSAGING_PUSH");
+        TestBackend.waitUntil(() -> centre(host.getViewFor(widgetId)) == BLUE);
+    }
+
+    @Test
+    public void theGuidesLastPageAsksToPinTheWidgetThenOpensTheMainScreen() throws Exception {
+        User me = TestBackend.signUp("Ada");
+        TestBackend.post("api/v1/user/step", me.getToken(), "step", "register_widget_guide");
+        UserHelp.getInstance().putMyUser(me);
+        shadowOf(AppWidgetManager.getInstance(app())).setRequestPinAppWidgetSupported(true);
+        LoginGuideFlowActivity guide = Robolectric.buildActivity(LoginGuideFlowActivity.class,
+                new Intent().putExtra("show_type", LoginGuideFlowActivity.ShowTypeLoginGuideFlow)).setup().get();
+        TextView hint = guide.findViewById(R.id.fg_hint1);
+        assertEquals(guide.getString(R.string.guide_flow_hint1), hint.getText().toString());
+        View next = guide.findViewById(R.id.agf_next);
+        assertEquals(View.GONE, next.getVisibility());
+
+        toLastPage(guide);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        assertEquals(1, AppWidgetManager.getInstance(app()).getAppWidgetIds(new ComponentName(app(), MinWidget.class)).length);
+        assertTrue(SPUtil.get(app(), "AUTO_INSTALL_WIDGET", null) instanceof Long);
+        assertNull(shadowOf(guide).getNextStartedActivity());
+
+        next.performClick();
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        assertEquals(WidgetMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(UserHelp.getInstance().getMyUser().isGuide());
+        TestBackend.waitUntil(() -> {
+            try {
+                return TestBackend.get("gapi/v1/user/info", me.getToken()).contains("\"register_finish\"");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void withoutPinningOneTapOnTheGuideOpensTheMainScreen() throws Exception {
+        UserHelp.getInstance().putMyUser(TestBackend.signUp("Ada"));
+        LoginGuideFlowActivity guide = Robolectric.buildActivity(LoginGuideFlowActivity.class,
+                new Intent().putExtra("show_type", LoginGuideFlowActivity.ShowTypeLoginGuideFlow)).setup().get();
+        toLastPage(guide);
+        guide.findViewById(R.id.agf_next).performClick();
+
+        assertEquals(0, AppWidgetManager.getInstance(app()).getAppWidgetIds(new ComponentName(app(), MinWidget.class)).length);
+        assertEquals(WidgetMainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void toLastPage(LoginGuideFlowActivity guide) {
+        ViewPager2 pages = guide.findViewById(R.id.agf_viewPager2);
+        pages.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private User me;
+    private User friend;
+    private ShadowAppWidgetManager host;
+    private int widgetId;
+    private View view;
+
+    private void befriended() throws Exception {
+        me = TestBackend.signUp("Ada");
+        friend = TestBackend.signUp("Bob");
+        TestBackend.befriend(me, friend);
+    }
+
+    private void send(int imageId) throws Exception {
+        TestBackend.post("gapi/v1/user/friend/photo/send", friend.getToken(),
+                "image_id", String.valueOf(imageId), "to_uid_list", String.valueOf(me.getUid()));
+    }
+
+    /** The friend sends the upload to me; waits until my new small widget shows it (red). */
+    private void showToMeOnTheWidget(int imageId) throws Exception {
+        send(imageId);
+        UserHelp.getInstance().putMyUser(me);
+        UserHelp.getInstance().saveMyKey(app(), me.getUid());
+        host = shadowOf(AppWidgetManager.getInstance(app()));
+        widgetId = host.createWidget(MinWidget.class, R.layout.min_widget);
+        TestBackend.waitUntil(() -> centre(view = host.getViewFor(widgetId)) == RED);
+    }
+
+    /** The user picks a green picture as avatar. */
+    private static void greenAvatar(User user) throws Exception {
+        String avatar = upload(user, "api/v1/upload/photo", GREEN, "photo_name")
+                .getAsJsonArray().get(0).getAsJsonObject().get("path").getAsString();
+        TestBackend.post("gapi/v1/user/info", user.getToken(), "avatar", avatar);
+    }
+
+    /** The A/B tests as the app loads them from the server. */
+    private static void loadAbTests() throws Exception {
+        boolean[] loaded = new boolean[1];
+        AbTest.getInstance().getAbTest(app()).subscribe(list -> loaded[0] = true);
+        TestBackend.waitUntil(() -> loaded[0]);
+    }
+
     /** The colour at the centre of the widget's main image. */
-    private static int centre(View widget) {
-        ImageView image = widget.findViewById(R.id.max_image);
+    static int centre(View widget) {
+        return centre(widget, R.id.max_image);
+    }
+
+    private static int centre(View widget, int imageId) {
+        ImageView image = widget.findViewById(imageId);
         if (!(image.getDrawable() instanceof BitmapDrawable)) {
             return 0;
         }
@@ -113,38 +272,30 @@ public class MinWidgetTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    private static Application app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A PNG uploaded by the user as the camera screen does; its image id. */
-    private static int uploadPhoto(User user) throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        BufferedImage red = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                red.setRGB(x, y, RED);
-            }
-        }
-        ImageIO.write(red, "png", png);
-        String boundary = "widgettest";
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"photo_name\"; filename=\"a.png\"\r\n"
-                + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        body.write(png.toByteArray());
-        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ServerAddress.PROPERTY) + "api/v1/upload/photo").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        connection.setRequestProperty("token", user.getToken());
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toByteArray());
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return answer.getAsJsonArray("data").get(0).getAsJsonObject().get("image_id").getAsInt();
-        }
+    /** A red PNG uploaded by the user as the camera screen does; its image id. */
+    static int photo(User user) throws Exception {
+        return photo(user, RED);
     }
 
+    static int photo(User user, int colour) throws Exception {
+        return upload(user, "api/v1/upload/photo", colour, "photo_name")
+                .getAsJsonArray().get(0).getAsJsonObject().get("image_id").getAsInt();
+    }
+
+    /** Posts a PNG of one colour as each named part of a multipart form; the answer's data. */
+    private static JsonElement upload(User user, String path, int colour, String... parts) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ImageIO.write(image, "png", png);
+        return TestBackend.upload(user, path, png.toByteArray(), parts);
+    }
 }
