@@ -3,6 +3,9 @@ package net.gallevio.lw;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.example.adjust.Tools.ServerAddress;
@@ -16,17 +19,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import android.app.Application;
-import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.util.List;
 
 import net.gallevio.lw.component.main.WidgetMainActivity;
 import net.gallevio.lw.component.start.StartActivity;
@@ -56,6 +55,14 @@ public final class TestBackend {
         LwServer.stop();
         System.clearProperty(ServerAddress.PROPERTY);
         System.clearProperty(State.SETTINGS_PROPERTY);
+    }
+
+    /** As after a fresh install: no user stored, and the permissions the app's screens ask for granted. */
+    public static void freshProcess() {
+        UserHelp.getInstance().deleteUserAll();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Runs the stand-in with these A/B tests on, beside those its settings have; none: its own settings again. */

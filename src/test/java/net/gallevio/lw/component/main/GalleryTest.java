@@ -46,7 +46,6 @@ import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.tools.PictureSelectorActivity;
 import net.gallevio.lw.data.user.User;
-import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.Media;
 
@@ -82,11 +81,8 @@ public class GalleryTest {
 
     @Before
     public void freshProcess() {
-        UserHelp.getInstance().deleteUserAll();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES);
+        TestBackend.freshProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 12, AB 47: a contact who uses the app is suggested among my history, and can be added or
@@ -70,11 +68,8 @@ public class HistoryRecommendTest {
     /** Ben, in my contacts and on the app, is suggested on a history page of its own. */
     @Before
     public void bensSuggestionShows() throws Exception {
-        UserHelp.getInstance().deleteUserAll();
         UserHelp.getInstance().setHistoryRecommend(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestBackend.freshProcess();
         phone = "20155501" + (70 + phones++);
         FriendsScreenTest.Contacts.rows = new String[][]{{"Ben", "+1 " + phone}};
         Robolectric.setupContentProvider(FriendsScreenTest.Contacts.class, ContactsContract.AUTHORITY);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +32,6 @@ import net.gallevio.lw.component.main.holders.HistoryViewHolder;
 import net.gallevio.lw.data.binding.viewmodels.WidgetMainViewModel;
 import net.gallevio.lw.data.entity.WidgetItem;
 import net.gallevio.lw.data.user.User;
-import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.utils.ClickHelper;
 
@@ -70,12 +68,9 @@ public class HistoryTest {
 
     @Before
     public void freshProcess() {
-        UserHelp.getInstance().deleteUserAll();
         // FileProvider keeps the roots it resolved in a static map, but each test here has a cache folder of its own.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestBackend.freshProcess();
     }
 
     @Test

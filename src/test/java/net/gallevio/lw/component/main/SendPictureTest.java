@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,7 +23,6 @@ import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.LoginGuideActivity1;
 import net.gallevio.lw.component.publicPop.HintPop;
 import net.gallevio.lw.data.user.User;
-import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.Media;
 import net.gallevio.lw.utils.ClickHelper;
@@ -59,10 +57,7 @@ public class SendPictureTest {
 
     @Before
     public void freshProcess() {
-        UserHelp.getInstance().deleteUserAll();
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestBackend.freshProcess();
     }
 
     @Test

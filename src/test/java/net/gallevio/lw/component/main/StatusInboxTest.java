@@ -3,9 +3,7 @@ package net.gallevio.lw.component.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,7 +22,6 @@ import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.base.MessagingServices;
 import net.gallevio.lw.component.main.status.StatusHistoryFragment;
 import net.gallevio.lw.data.user.User;
-import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.widget.FloatingView;
 
 import org.junit.AfterClass;
@@ -61,10 +58,7 @@ public class StatusInboxTest {
 
     @Before
     public void friendsWhoSentAStatus() throws Exception {
-        UserHelp.getInstance().deleteUserAll();
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestBackend.freshProcess();
         ann = TestBackend.signUp("Ann");
         ben = TestBackend.signUp("Ben");
         TestBackend.befriend(ann, ben);

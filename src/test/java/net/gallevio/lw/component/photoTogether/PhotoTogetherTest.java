@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,7 +33,6 @@ import net.gallevio.lw.component.main.holders.PictureHolder;
 import net.gallevio.lw.data.binding.viewmodels.WidgetMainViewModel;
 import net.gallevio.lw.data.entity.WidgetItem;
 import net.gallevio.lw.data.user.User;
-import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.Media;
 import net.gallevio.lw.server.State;
@@ -72,10 +70,7 @@ public class PhotoTogetherTest {
     @Before
     public void freshProcess() throws Exception {
         TestBackend.abTestsOn();
-        UserHelp.getInstance().deleteUserAll();
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestBackend.freshProcess();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -24,7 +23,6 @@ import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.main.WidgetMainActivity;
 import net.gallevio.lw.component.reward.RewardActivity;
 import net.gallevio.lw.data.user.User;
-import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.Media;
 import net.gallevio.lw.utils.ClickHelper;
@@ -38,7 +36,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,10 +64,7 @@ public class PasterWorkerTest {
 
     @Before
     public void shotOnTheCamera() throws Exception {
-        UserHelp.getInstance().deleteUserAll();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestBackend.freshProcess();
         TestBackend.abTestsOn(37);
         me = TestBackend.signUp("Pia");
         friend = TestBackend.signUp("Rob");
