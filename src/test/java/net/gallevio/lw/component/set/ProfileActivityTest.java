@@ -7,14 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
@@ -22,48 +18,17 @@ import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J43 and J44: editing the names and changing the CW ID, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Closes the screens: a live one stays on the app's activity stack (FastStackUtil) for later tests. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
+public class ProfileActivityTest extends OpenScreens {
 
     @Before
     public void reset() {
