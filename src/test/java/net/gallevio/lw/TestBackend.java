@@ -124,13 +124,20 @@ public final class TestBackend {
         }
     }
 
+    /** Signs in by phone (+1) with the code the stand-in "sent" for it; the user JSON it answers. */
+    public static JsonObject phoneLogin(String phone) throws IOException {
+        JsonObject sent = post("gapi/v2/auth/phone/send_validation_code", null, "country_code", "1", "phone_number", phone);
+        if (sent.get("code").getAsInt() != LwServer.OK) {
+            fail(sent.toString());
+        }
+        List<State.Sms> outbox = LwServer.get().state().outbox();
+        return post("gapi/v2/auth/phone/login", null, "country_code", "1", "phone_number", phone,
+                "validation_code", outbox.get(outbox.size() - 1).code).getAsJsonObject("data");
+    }
+
     /** A user who signed in by phone and finished registration. */
     public static User signUp(String name) throws IOException {
-        String phone = "55509" + (10 + phones++);
-        post("gapi/v2/auth/phone/send_validation_code", null, "country_code", "1", "phone_number", phone);
-        List<State.Sms> outbox = LwServer.get().state().outbox();
-        JsonObject data = post("gapi/v2/auth/phone/login", null, "country_code", "1", "phone_number", phone,
-                "validation_code", outbox.get(outbox.size() - 1).code).getAsJsonObject("data");
+        JsonObject data = phoneLogin("55509" + (10 + phones++));
         User user = new Gson().fromJson(data, User.class);
         post("gapi/v1/user/info", user.getToken(), "first_name", name, "last_name", "Test");
         post("api/v1/user/step", user.getToken(), "step", "register_finish");

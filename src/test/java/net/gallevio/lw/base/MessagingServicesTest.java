@@ -25,9 +25,7 @@ import net.gallevio.lw.data.util.FastStackUtil;
 import net.gallevio.lw.component.main.WidgetMainActivity;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
-import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.PushApi;
-import net.gallevio.lw.server.State;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -64,10 +62,7 @@ public class MessagingServicesTest {
         }
         UserHelp.getInstance().deleteUserAll();
         String phone = "555" + (int) (Math.random() * 10000);
-        TestBackend.post("gapi/v2/auth/phone/send_validation_code", null, "country_code", "1", "phone_number", phone);
-        List<State.Sms> outbox = LwServer.get().state().outbox();
-        JsonObject data = TestBackend.post("gapi/v2/auth/phone/login", null, "country_code", "1", "phone_number", phone,
-                "validation_code", outbox.get(outbox.size() - 1).code).getAsJsonObject("data");
+        JsonObject data = TestBackend.phoneLogin(phone);
         user = new Gson().fromJson(data, User.class);
         user.setFirst_name("Ada");
         user.setLast_name("Test");

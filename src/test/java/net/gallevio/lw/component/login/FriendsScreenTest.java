@@ -30,7 +30,6 @@ import com.google.gson.JsonPrimitive;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.List;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
@@ -334,10 +333,7 @@ public class FriendsScreenTest {
 
     /** Signs a user up on the server by phone (+1) and verification code, and names it; its user JSON. */
     public static JsonObject signUp(String phone, String firstName) throws Exception {
-        assertOk(TestBackend.post("gapi/v2/auth/phone/send_validation", null, "country_code", "1", "phone_number", phone));
-        List<State.Sms> outbox = LwServer.get().state().outbox();
-        JsonObject user = TestBackend.post("gapi/v2/auth/phone/login", null, "country_code", "1", "phone_number", phone,
-                "validation_code", outbox.get(outbox.size() - 1).code).getAsJsonObject("data");
+        JsonObject user = TestBackend.phoneLogin(phone);
         assertOk(TestBackend.post("gapi/v1/user/info", token(user), "first_name", firstName, "last_name", "Test"));
         user.addProperty("first_name", firstName);
         user.addProperty("last_name", "Test");

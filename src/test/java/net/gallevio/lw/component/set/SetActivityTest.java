@@ -26,7 +26,6 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
@@ -232,10 +231,7 @@ public class SetActivityTest {
 
     /** Signs a new user up on the server by phone and names it; it is the app's signed-in user. */
     static User signIn(String phone) throws Exception {
-        TestBackend.post("gapi/v2/auth/phone/send_validation", null, "country_code", "1", "phone_number", phone);
-        List<State.Sms> outbox = LwServer.get().state().outbox();
-        JsonObject json = TestBackend.post("gapi/v2/auth/phone/login", null, "country_code", "1", "phone_number", phone,
-                "validation_code", outbox.get(outbox.size() - 1).code).getAsJsonObject("data");
+        JsonObject json = TestBackend.phoneLogin(phone);
         String token = json.get("token").getAsString();
         TestBackend.post("gapi/v1/user/info", token, "first_name", "Ann", "last_name", "Lee");
         json.addProperty("first_name", "Ann");

@@ -70,10 +70,7 @@ public class StartActivityTest {
     @Test
     public void storedFinishedUserGoesThroughInitializerToMainScreen() throws Exception {
         // A user who signed in and finished registration in an earlier session.
-        post("/gapi/v2/auth/phone/send_validation_code", null, "country_code", "1", "phone_number", "5550100");
-        String code = LwServer.get().state().outbox().get(LwServer.get().state().outbox().size() - 1).code;
-        JsonObject data = post("/gapi/v2/auth/phone/login", null,
-                "country_code", "1", "phone_number", "5550100", "validation_code", code).getAsJsonObject("data");
+        JsonObject data = TestBackend.phoneLogin("5550100");
         String token = data.get("token").getAsString();
         post("/gapi/v1/user/info", token, "first_name", "Ada", "last_name", "Lovelace");
         post("/api/v1/user/step", token, "step", "register_finish");
