@@ -59,8 +59,8 @@ public class FloatingView extends FrameLayout {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         int width = getMeasuredWidth();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Its measured size: a WRAP_CONTENT view past the decor's right edge would get 0 px.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, getMeasuredHeight());
         params.leftMargin = startPosition.x;
         params.topMargin = startPosition.y;
         decor.addView(this, params);

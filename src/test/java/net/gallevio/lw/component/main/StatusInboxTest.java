@@ -3,12 +3,16 @@ package net.gallevio.lw.component.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +20,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
@@ -101,6 +107,9 @@ public class StatusInboxTest {
                 .handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("event", "send-status-to-friend"));
         FloatingView[] figure = new FloatingView[1];
         TestBackend.waitUntil(() -> (figure[0] = floatingView((ViewGroup) main.getWindow().getDecorView())) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // it slides in
+        ImageView bubble = figure[0].findViewById(R.id.bubble);
+        assertTrue(bubble.isShown() && bubble.getGlobalVisibleRect(new Rect()) && bubble.getDrawable() != null);
 
         figure[0].performClick();
         SwitchFragment history = (SwitchFragment) main.fragments[1];
