@@ -11,10 +11,13 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,6 +101,20 @@ public class MinWidgetTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.friend_share).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.local_info).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.play_button).getVisibility());
+        // The "No photos yet" line the widget showed first lies beneath the photo, which covers it.
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 300);
+        Bitmap seen = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(seen));
+        View none = view.findViewById(R.id.none_image);
+        Rect line = new Rect(0, 0, none.getWidth(), none.getHeight());
+        ((ViewGroup) view).offsetDescendantRectToMyCoords(none, line);
+        assertTrue(none.getVisibility() == View.VISIBLE && !line.isEmpty());
+        for (int x = line.left; x < line.right; x++) {
+            for (int y = line.top; y < line.bottom; y++) {
+                assertEquals(RED, seen.getPixel(x, y));
+            }
+        }
         ImageView image = view.findViewById(R.id.max_image);
         image.performClick();
         // The tap intent matches the one the widget set first (request code 0), so its extras stay.
