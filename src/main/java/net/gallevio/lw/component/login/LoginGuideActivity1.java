@@ -1276,6 +1276,8 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
 
                     }
                     getSuggestionFriends();
+                    // This callback runs off the main thread; the list shows the new suggestions there.
+                    runOnUiThread(() -> reflestList());
                 }
             }
 
