@@ -145,11 +145,17 @@ public class FriendsScreenTest {
     }
 
     @Test
-    public void shareButtonSendsMyInviteLink() throws Exception {
+    public void friendCapAndMyIdShowAndShareSendsMyInviteLink() throws Exception {
         JsonObject b = signUp("2015550122", "Bob");
         loadAbTests();
         open(b);
-        screen.get().findViewById(R.id.share_button).performClick();
+        TextView left = screen.get().findViewById(R.id.ag_number_hint);
+        TestBackend.waitUntil(() -> screen.get().getString(R.string.guide_hint1, "50").contentEquals(left.getText()));
+        assertTrue(shown(left));
+        assertTrue(shown(screen.get().findViewById(R.id.user_id_tv)));
+        View share = screen.get().findViewById(R.id.share_button);
+        assertTrue(shown(share));
+        share.performClick();
         TestBackend.waitUntil(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
 
         Intent chooser = shadowOf(screen.get()).getNextStartedActivity();
@@ -288,19 +294,19 @@ public class FriendsScreenTest {
         return (TextView) inRow(activity, R.id.ag_recycler, name, R.id.iul_2_add, label);
     }
 
-    /** The view of the list's row with the name, once it is visible (and shows the label, unless 0). */
+    /** The view of the list's row with the name, once it is shown on the screen (and shows the label, unless 0). */
     public static View inRow(Activity activity, int listId, String name, int viewId, int label) throws Exception {
         RecyclerView list = activity.findViewById(listId);
         View[] found = new View[1];
         TestBackend.waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            if (!shown(list)) {
+                return false;
+            }
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 TextView rowName = row.findViewById(R.id.iul_2_name);
                 View view = row.findViewById(viewId);
-                if (rowName != null && name.contentEquals(rowName.getText()) && view.getVisibility() == View.VISIBLE
+                if (rowName != null && name.contentEquals(rowName.getText()) && view.isShown() && view.getHeight() > 0
                         && (label == 0 || activity.getString(label).contentEquals(((TextView) view).getText()))) {
                     found[0] = view;
                     return true;
@@ -309,6 +315,15 @@ public class FriendsScreenTest {
             return false;
         });
         return found[0];
+    }
+
+    /** Whether the view is shown with a size, once the whole screen is laid out on a tall display. */
+    public static boolean shown(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     private static JsonArray friendsOf(JsonObject user) {
