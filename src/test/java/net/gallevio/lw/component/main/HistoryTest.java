@@ -2,6 +2,7 @@ package net.gallevio.lw.component.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
@@ -96,6 +98,7 @@ public class HistoryTest {
 
         select(history, item(viewModel.handler.getAllContent(), mine));
         assertEquals(mine, history.waitingForEdit.id);
+        assertNotNull(((ImageView) history.getView().findViewById(R.id.picture_delete)).getDrawable());
         tap(history.getView(), R.id.picture_delete);
         TestBackend.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("delete_dialog") != null
                 && main.getSupportFragmentManager().findFragmentByTag("delete_dialog").getView() != null);

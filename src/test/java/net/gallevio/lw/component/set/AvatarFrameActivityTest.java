@@ -3,11 +3,13 @@ package net.gallevio.lw.component.set;
 import static net.gallevio.lw.component.set.SetActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +58,7 @@ public class AvatarFrameActivityTest extends OpenScreens {
     public void lockedFrameLeadsToTheInviteScreen() throws Exception {
         User user = signIn("5550502");
         AvatarFrameActivity screen = open(AvatarFrameActivity.class, null);
+        assertNotNull(((ImageView) frame(screen, 1).findViewById(R.id.lock_state)).getDrawable());
         frame(screen, 1).performClick();
         screen.findViewById(R.id.done_btn).performClick();
         screen.hintPop.getOkView().performClick();
