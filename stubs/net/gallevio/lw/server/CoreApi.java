@@ -12,13 +12,11 @@ import java.util.Base64;
 
 import net.gallevio.lw.server.LwServer.ApiError;
 import net.gallevio.lw.server.LwServer.Call;
-import net.gallevio.lw.server.LwServer.Raw;
 
 /**
  * Endpoints of the backend stand-in (see LwServer) for signing in, the user's own record and the
  * app's settings: verification codes, phone/Firebase/Snapchat sign-in, logout, user info, step,
- * cw_id, FCM token and badge, A/B tests, countries, version and friends max; plus the pixel log
- * and download addresses the app names.
+ * cw_id, FCM token and badge, A/B tests, countries, version and friends max.
  */
 class CoreApi {
 
@@ -82,10 +80,6 @@ class CoreApi {
             }
             return version;
         });
-
-        s.on("GET", "/pixel.jpg", c -> new Raw("image/jpeg", ""));
-        s.on("GET", "/download", c -> new Raw("text/html;charset=utf-8",
-                "<html><body><h1>lightWidget</h1><p>Download page of the local backend stand-in.</p></body></html>"));
     }
 
     private static Object sendCode(Call c) throws ApiError {

@@ -58,8 +58,14 @@ class MainApi {
                 throw new ApiError(LwServer.BAD_REQUEST, "No such upload");
             }
             List<Integer> to = new ArrayList<>();
-            for (String uid : c.require("to_uid_list").split(",")) {
-                to.add(Integer.parseInt(uid.trim()));
+            String list = c.param("to_uid_list");
+            if (list == null) {
+                throw new ApiError(LwServer.BAD_REQUEST, "to_uid_list is required");
+            }
+            for (String uid : list.split(",")) {
+                if (!uid.trim().isEmpty()) {
+                    to.add(Integer.parseInt(uid.trim()));
+                }
             }
             synchronized (c.state()) {
                 if (!user.friends.containsAll(to)) {

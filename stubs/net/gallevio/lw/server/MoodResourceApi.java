@@ -22,8 +22,8 @@ import net.gallevio.lw.server.LwServer.Raw;
  * Motion resource endpoints of the backend stand-in (see LwServer): the version of the animation pack
  * with the URL of its zip, the zip, and one animation by name. The animations are placeholders made
  * here for each name of the settings' "moods" catalogue (TITLE for a status, STATUS_MOTION for a motion):
- * one circle filled with the status's colour key (its default_value, which the app replaces with the
- * chosen colour), that grows and shrinks for a status and jumps for a motion.
+ * one still circle filled with the status's colour key (its default_value, which the app replaces with
+ * the chosen colour).
  */
 public class MoodResourceApi {
 
@@ -79,31 +79,23 @@ public class MoodResourceApi {
             JsonObject status = element.getAsJsonObject();
             String title = status.get("title").getAsString();
             String colourKey = status.get("default_value").getAsString().split(",")[0];
-            files.put(title, lottie(title, colourKey, false));
+            files.put(title, lottie(title, colourKey));
             for (JsonElement motion : moods.getAsJsonObject("motions").getAsJsonArray("list")) {
                 String name = title + "_" + motion.getAsJsonObject().get("title").getAsString();
-                files.put(name, lottie(name, colourKey, true));
+                files.put(name, lottie(name, colourKey));
             }
         }
         return files;
     }
 
-    /** A 100x100 Lottie animation of 2 s: one circle that grows and shrinks, or jumps. */
-    private static String lottie(String name, String colourKey, boolean jumps) {
-        String scale = jumps ? "{\"a\":0,\"k\":[100,100,100]}" : keys("[60,60,100]", "[100,100,100]");
-        String position = jumps ? keys("[50,60,0]", "[50,35,0]") : "{\"a\":0,\"k\":[50,50,0]}";
+    /** A 100x100 Lottie animation of 2 s: one still circle. */
+    private static String lottie(String name, String colourKey) {
         return String.format(Locale.US, "{\"v\":\"5.5.2\",\"nm\":\"%s\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":100,\"h\":100,"
                 + "\"layers\":[{\"ty\":4,\"ind\":1,\"ip\":0,\"op\":60,\"st\":0,\"ks\":{\"o\":{\"a\":0,\"k\":100},"
-                + "\"r\":{\"a\":0,\"k\":0},\"p\":%s,\"a\":{\"a\":0,\"k\":[0,0,0]},\"s\":%s},"
+                + "\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[50,50,0]},\"a\":{\"a\":0,\"k\":[0,0,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}},"
                 + "\"shapes\":[{\"ty\":\"el\",\"p\":{\"a\":0,\"k\":[0,0]},\"s\":{\"a\":0,\"k\":[60,60]}},"
                 + "{\"ty\":\"fl\",\"c\":{\"a\":0,\"k\":[%s,1]},\"o\":{\"a\":0,\"k\":100}}]}]}",
-                name, position, scale, colourKey);
-    }
-
-    /** An animated value that goes from one to the other and back. */
-    private static String keys(String from, String to) {
-        String ease = ",\"i\":{\"x\":[0.5],\"y\":[1]},\"o\":{\"x\":[0.5],\"y\":[0]}";
-        return "{\"a\":1,\"k\":[{\"t\":0,\"s\":" + from + ease + "},{\"t\":30,\"s\":" + to + ease + "},{\"t\":60,\"s\":" + from + "}]}";
+                name, colourKey);
     }
 
     private static byte[] zip(Map<String, String> files) throws IOException {

@@ -2,10 +2,7 @@ package net.gallevio.lw.widget;
 
 import android.content.Context;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import net.gallevio.lw.data.util.DigestUtil;
 
 /**
  * Signs the verification-code request: a salt from the app and the request time, and the MD5 of
@@ -24,11 +21,6 @@ public class CryptUtils {
      * The lower-case hex MD5 of the text.
      */
     public static String crypty(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return DigestUtil.MD5(text);
     }
 }

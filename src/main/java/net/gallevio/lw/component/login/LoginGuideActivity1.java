@@ -31,7 +31,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adjust.LogCenter;
-import com.example.adjust.Tools.ServerAddress;
 import com.google.gson.Gson;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -1590,7 +1589,7 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
                 } else {
                     // An SMS is always sent. A missing link falls back to a fixed download
                     // address.
-                    sendSMS(getLinkData.phoneData.phone, ServerAddress.of("https://invite.example/download"));
+                    sendSMS(getLinkData.phoneData.phone, "https://invite.example/download");
                 }
             }
 
@@ -1598,7 +1597,7 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
             public void onError(Throwable e) {
                 LoginGuideActivity1.this.mDismissDialogLoading();
                 e.printStackTrace();
-                sendSMS(getLinkData.phoneData.phone, ServerAddress.of("https://invite.example/download"));
+                sendSMS(getLinkData.phoneData.phone, "https://invite.example/download");
             }
 
             @Override

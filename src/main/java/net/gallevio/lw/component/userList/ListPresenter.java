@@ -11,7 +11,6 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import com.example.adjust.LogCenter;
-import com.example.adjust.Tools.ServerAddress;
 import com.google.gson.Gson;
 
 import io.reactivex.observers.DefaultObserver;
@@ -492,7 +491,7 @@ public class ListPresenter extends BasePresenter<ListConstruct.View> {
                         if(value!=null){
                             sendSMS(getLinkData.phoneData.phone, value.getLink(), context);
                         }else {
-                            sendSMS(getLinkData.phoneData.phone, ServerAddress.of("https://app-links.example/download"), context);
+                            sendSMS(getLinkData.phoneData.phone, "https://app-links.example/download", context);
                         }
                         mView.viewDismissDialogLoading();
 
@@ -505,7 +504,7 @@ public class ListPresenter extends BasePresenter<ListConstruct.View> {
                             return;
                         }
                         e.printStackTrace();
-                        sendSMS(getLinkData.phoneData.phone, ServerAddress.of("https://app-links.example/download"), context);
+                        sendSMS(getLinkData.phoneData.phone, "https://app-links.example/download", context);
                         mView.viewDismissDialogLoading();
                     }
 

@@ -290,7 +290,7 @@ public class WidgetMainViewModel extends AndroidViewModel implements CacheListen
                         UserHelp.getInstance().getMyUser().setAvatar(avaturl);
                         UserHelp.getInstance().putMyUser(UserHelp.getInstance().getMyUser());
 
-                        if (sid != null && !sid.isEmpty()) {
+                        if (sid != null) {
                             // andThen subscribes to sendImage only after uploadAvatar completes.
                             Completable c1=Completable.fromObservable(LightWidgetRepository.getInstance().uploadAvatar(avaturl).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()));
                             return Completable.fromObservable(c1.andThen(LightWidgetRepository.getInstance().sendImage(imageUploadResponses.get(0).getImage_id(), sid)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()));
