@@ -46,6 +46,8 @@ public class Account {
     transient final Map<Integer, Long> since = new HashMap<>();
     /** The shop goods keys whose purchase the server has checked. */
     transient final Set<String> purchases = new LinkedHashSet<>();
+    /** The users who came through this one's invite link. */
+    transient final Set<Integer> invited = new LinkedHashSet<>();
     /** The users this one turned down as friend suggestions. */
     transient final Set<Integer> rejectedSuggestions = new LinkedHashSet<>();
     /** The moods friends sent this user (MoodDTO JSON), oldest first. */

@@ -4,7 +4,7 @@ import net.gallevio.lw.server.LwServer.ApiError;
 
 /**
  * Invitation endpoint of the backend stand-in (see LwServer): a user who came through another
- * user's invite link sends that user a friend request.
+ * user's invite link sends that user a friend request, and counts for that user's invite task.
  */
 class InviteApi {
 
@@ -17,7 +17,11 @@ class InviteApi {
             if (inviter == null || inviter == user) {
                 throw new ApiError(LwServer.BAD_REQUEST, "No such inviter");
             }
-            return FriendsApi.request(c, user, inviter);
+            String answer = FriendsApi.request(c, user, inviter);
+            synchronized (c.state()) {
+                inviter.invited.add(user.uid);
+            }
+            return answer;
         });
     }
 }

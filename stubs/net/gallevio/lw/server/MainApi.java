@@ -16,7 +16,7 @@ import net.gallevio.lw.server.LwServer.Raw;
 
 /**
  * Endpoints of the main (camera) screen of the backend stand-in (see LwServer): photo and video
- * uploads, which it keeps and serves back at /files, and sending an upload to friends.
+ * uploads, which it keeps and serves back at /files.jpg and /files.mp4, and sending an upload to friends.
  */
 class MainApi {
 
@@ -76,18 +76,21 @@ class MainApi {
             }
             return null;
         });
-        s.on("GET", "/files", c -> {
-            Media m = c.state().media(Integer.parseInt(c.require("id")));
-            if (m == null) {
-                throw new ApiError(404, "No such file");
-            }
-            boolean cover = c.param("cover") != null;
-            return new Raw(m.fileType == Media.VIDEO && !cover ? "video/mp4" : "image/jpeg", cover ? m.cover : m.data);
-        });
+        s.on("GET", "/files.jpg", c -> new Raw("image/jpeg", file(c).cover));
+        s.on("GET", "/files.mp4", c -> new Raw("video/mp4", file(c).data));
     }
 
+    private static Media file(Call c) throws ApiError {
+        Media m = c.state().media(Integer.parseInt(c.require("id")));
+        if (m == null) {
+            throw new ApiError(404, "No such file");
+        }
+        return m;
+    }
+
+    /** files.jpg?id=N is a photo or a video's cover, files.mp4?id=N a video. */
     static String url(Call c, Media m, boolean cover) {
-        return c.base() + "files?id=" + m.id + (cover ? "&cover=1" : "");
+        return c.base() + (m.fileType == Media.VIDEO && !cover ? "files.mp4" : "files.jpg") + "?id=" + m.id;
     }
 
     private static class Part {

@@ -70,7 +70,7 @@ class RewardApi {
                         count = user.friends.size();
                         break;
                     case 2:
-                        count = user.purchases.contains(task.get("shop_goods_key").getAsString()) ? 1 : 0;
+                        count = user.invited.size();
                         break;
                     case 3:
                     case 4:

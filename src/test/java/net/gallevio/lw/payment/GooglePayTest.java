@@ -58,7 +58,7 @@ public class GooglePayTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         BillingClient client = ReflectionHelpers.getField(GooglePay.getInstance(), "billingClient");
         assertFalse(client.isReady());
-        assertTrue(TestBackend.get("gapi/v1/prop/reward/list", a.getToken()).matches(
-                ".*\"shop_goods_key\":\"sticker_pack_1\"[^}]*\"my_count\":0.*"));
+        assertTrue(TestBackend.get("gapi/v1/prop/list/new", a.getToken()).matches(
+                ".*\"shop_goods_key\":\"sticker_pack_1\"[^}]*\"status\":1.*"));
     }
 }

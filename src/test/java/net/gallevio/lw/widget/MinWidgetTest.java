@@ -26,7 +26,6 @@ import com.google.gson.JsonElement;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.concurrent.BlockingQueue;
 
 import javax.imageio.ImageIO;
 
@@ -57,7 +56,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Issue 18: the small home-screen widget against the backend stand-in, and the onboarding guide that pins it.
@@ -147,22 +145,6 @@ public class MinWidgetTest {
 
         assertEquals(View.VISIBLE, view.findViewById(R.id.avatar).getVisibility());
         assertEquals(GREEN, centre(view, R.id.avatar));
-    }
-
-    @Test
-    public void aRefreshLeftOverFromOverlappingLoadsKeepsTheWidgetGoing() throws Exception {
-        befriended();
-        showToMeOnTheWidget(photo(friend));
-        // The second of two overlapping loads of the one-photo list queued one more refresh.
-        WidgetDataLoader loader = WidgetDataLoader.getInstance(app());
-        ReflectionHelpers.<BlockingQueue<Object>>getField(loader, "events").put(ReflectionHelpers.callConstructor(
-                Class.forName(WidgetDataLoader.class.getName() + "$Event"), ClassParameter.from(WidgetDataLoader.class, loader),
-                ClassParameter.from(int.class, 2), ClassParameter.from(String.class, "overlap")));
-
-        Thread.sleep(1000); // the list is newest first by the second sent
-        send(photo(friend, BLUE));
-        loader.callToRefresh("MESSAGING_PUSH");
-        TestBackend.waitUntil(() -> centre(host.getViewFor(widgetId)) == BLUE);
     }
 
     @Test

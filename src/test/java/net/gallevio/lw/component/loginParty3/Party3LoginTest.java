@@ -91,7 +91,7 @@ public class Party3LoginTest {
 
         LoginUserNameParty3Activity names = Robolectric.buildActivity(LoginUserNameParty3Activity.class, profile).setup().get();
         // The provider's avatar is downloaded and uploaded as the user's own.
-        TestBackend.waitUntil(() -> UserHelp.getInstance().getMyUser().getAvatar().contains("files?id="));
+        TestBackend.waitUntil(() -> UserHelp.getInstance().getMyUser().getAvatar().contains("files.jpg?id="));
         ((EditText) names.findViewById(R.id.aaun_name1)).setText("Dana");
         ((EditText) names.findViewById(R.id.aaun_name2)).setText("Levi");
         SystemClock.sleep(1000);

@@ -135,7 +135,7 @@ public class AvatarTest {
         assertEquals(1, uploads.size());
         String avatar = JsonParser.parseString(TestBackend.get("gapi/v1/user/info", me.getToken()))
                 .getAsJsonObject().getAsJsonObject("data").get("avatar").getAsString();
-        assertTrue(avatar, avatar.endsWith("files?id=" + uploads.get(0).id));
+        assertTrue(avatar, avatar.endsWith("files.jpg?id=" + uploads.get(0).id));
         assertEquals(avatar, UserHelp.getInstance().getMyUser().getAvatar());
     }
 

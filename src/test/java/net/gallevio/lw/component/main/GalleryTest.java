@@ -102,7 +102,7 @@ public class GalleryTest {
         Media photo = uploadsOf(me).get(0);
         assertEquals(Collections.singleton(friend.getUid()), photo.sentTo);
         byte[] bytes;
-        try (InputStream in = new URL(System.getProperty(ServerAddress.PROPERTY) + "files?id=" + photo.id).openStream()) {
+        try (InputStream in = new URL(System.getProperty(ServerAddress.PROPERTY) + "files.jpg?id=" + photo.id).openStream()) {
             bytes = in.readAllBytes();
         }
         Bitmap sent = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

@@ -13,11 +13,8 @@ import com.google.gson.JsonObject;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.FriendsScreenTest;
-import net.gallevio.lw.data.entity.request.RequestCheckTrade;
-import net.gallevio.lw.data.repository.request.LightWidgetRepository;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
-import net.gallevio.lw.server.LwServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 17: the reward centre (RewardActivity) against the backend stand-in, whose task progress
- * comes from what the user did, and whose paid task unlocks only through a purchase it knows.
+ * comes from what the user did.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardCentreTest {
@@ -55,34 +52,24 @@ public class RewardCentreTest {
     }
 
     @Test
-    public void tasksShowProgressFromAddedFriendsAndThePaidOneStaysLocked() throws Exception {
+    public void tasksShowProgressFromAddedFriends() throws Exception {
         JsonObject a = FriendsScreenTest.signUp("5550301", "Alice");
         befriend(a, FriendsScreenTest.signUp("5550302", "Bob"));
 
         open(a);
         assertEquals(View.VISIBLE, row("Add friends", "1/3").findViewById(R.id.invite).getVisibility());
-        View pack = row("Sticker pack", "0/1");
-        assertEquals(View.GONE, pack.findViewById(R.id.checkbox).getVisibility());
     }
 
     @Test
-    public void aPurchaseTheServerKnowsUnlocksThePackOnReload() throws Exception {
+    public void aFriendWhoCameThroughTheInviteLinkDoesTheInviteTaskOnReload() throws Exception {
         JsonObject a = FriendsScreenTest.signUp("5550303", "Alice");
         open(a);
-        row("Sticker pack", "0/1");
+        assertEquals(View.GONE, row("Invite friends", "0/1").findViewById(R.id.checkbox).getVisibility());
 
-        LwServer.get().state().knowPurchase("token-303", "sticker_pack_1");
-        RequestCheckTrade trade = new RequestCheckTrade();
-        trade.platform = 2;
-        trade.shop_goods_key = "sticker_pack_1";
-        trade.transaction_id = "token-303";
-        boolean[] recorded = new boolean[1];
-        LightWidgetRepository.getInstance().setOrder(trade).subscribe(v -> { }, e -> { }, () -> recorded[0] = true);
-        TestBackend.waitUntil(() -> recorded[0]);
-
+        TestBackend.post("gapi/v1/user/friend/invitation/add", FriendsScreenTest.token(FriendsScreenTest.signUp("5550304", "Bob")),
+                "invitation_user_id", a.get("uid").getAsString());
         screen.get().viewModel.init();
-        View pack = row("Sticker pack", "1/1");
-        assertEquals(View.VISIBLE, pack.findViewById(R.id.checkbox).getVisibility());
+        assertEquals(View.VISIBLE, row("Invite friends", "1/1").findViewById(R.id.checkbox).getVisibility());
     }
 
     private void open(JsonObject user) {

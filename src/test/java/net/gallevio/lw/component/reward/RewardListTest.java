@@ -12,7 +12,6 @@ import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
-import net.gallevio.lw.server.LwServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,17 +41,15 @@ public class RewardListTest {
     public void earnedRewardIsUsedWithATap() throws Exception {
         User a = TestBackend.signUp("Alice");
         TestBackend.befriend(a, TestBackend.signUp("Bob"));
-        LwServer.get().state().knowPurchase("token-311", "sticker_pack_1");
-        TestBackend.post("gapi/v1/pay/checkout_transaction_id", a.getToken(), "platform", "2",
-                "shop_goods_key", "sticker_pack_1", "transaction_id", "token-311");
+        TestBackend.post("gapi/v1/user/friend/invitation/add", TestBackend.signUp("Cid").getToken(), "invitation_user_id", String.valueOf(a.getUid()));
         UserHelp.getInstance().putMyUser(a);
         RewardListActivity screen = Robolectric.buildActivity(RewardListActivity.class).setup().get();
 
         View friends = row(screen, "Add 3 friends to get a frame", View.GONE);
         assertEquals(View.VISIBLE, friends.findViewById(R.id.progress_pb).getVisibility());
-        row(screen, "Buy the sticker pack", View.GONE).performClick();
+        row(screen, "Invite a friend to get a frame", View.GONE).performClick();
 
-        View pack = row(screen, "Buy the sticker pack", View.VISIBLE);
+        View pack = row(screen, "Invite a friend to get a frame", View.VISIBLE);
         assertEquals("In use", ((TextView) pack.findViewById(R.id.state_tv)).getText().toString());
         String frame = UserHelp.getInstance().getMyUser().getAvatar_box();
         assertTrue(frame, TestBackend.get("gapi/v1/user/info", a.getToken()).contains("\"avatar_box\":\"" + frame + "\""));
