@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
  * and a motion sent to a friend whose status shows in the friend row; locked items ask to unlock.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ExpressionTest {
 
     @BeforeClass
@@ -105,21 +109,32 @@ public class ExpressionTest {
     public void sendMyStatusToAChosenFriend() throws Exception {
         User me = TestBackend.signUp("Cal");
         User friend = TestBackend.signUp("Dot");
+        User other = TestBackend.signUp("Kim");
         TestBackend.befriend(me, friend);
+        TestBackend.befriend(me, other);
         View editor = openEditor(TestBackend.openMainScreenAs(me));
 
-        item(editor, R.id.expression_rlv, 0).performClick();
+        item(editor, R.id.expression_rlv, 1).performClick();
+        tap(editor, R.id.color_select_iv);
+        PopupWindow colours = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        item(colours.getContentView(), R.id.colour_list_rlv, 1).findViewById(R.id.item_color_rly).performClick();
         tap(editor, R.id.send_rly);
         View send = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView friends = send.findViewById(R.id.select_friends).findViewById(R.id.friends);
-        TestBackend.waitUntil(() -> friends.getAdapter().getItemCount() == 1);
+        TestBackend.waitUntil(() -> friends.getAdapter().getItemCount() == 2);
+        tap(send, R.id.select_all);
+        View dot = item(send, R.id.friends, 0);
+        dot = ((TextView) dot.findViewById(R.id.friend_name)).getText().toString().startsWith("Dot") ? dot : item(send, R.id.friends, 1);
+        dot.performClick();
         tap(send, R.id.send_cly);
 
         TestBackend.waitUntil(() -> inbox(friend).size() == 1);
         JsonObject mood = inbox(friend).get(0).getAsJsonObject();
         assertEquals(2, mood.get("type_id").getAsInt());
-        assertEquals("Happy", mood.get("status_name").getAsString());
+        assertEquals("Sleepy", mood.get("status_name").getAsString());
+        assertEquals("blue", mood.get("color_name").getAsString());
         assertEquals(me.getUid(), mood.get("user_id").getAsInt());
+        assertEquals(0, inbox(other).size());
     }
 
     @Test
@@ -156,6 +171,8 @@ public class ExpressionTest {
         View editor = openEditor(TestBackend.openMainScreenAs(me));
         assertEquals(View.VISIBLE, item(editor, R.id.expression_rlv, 2).findViewById(R.id.lock_iv).getVisibility());
         item(editor, R.id.expression_rlv, 2).performClick();
+        TextView price = editor.findViewById(R.id.s_p_price_tv);
+        assertTrue(price.isShown() && "$0.99".contentEquals(price.getText()));
         tap(editor, R.id.set_rly);
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertEquals("Happy", userInfo(me).get("status_name").getAsString());
@@ -257,9 +274,12 @@ public class ExpressionTest {
         return JsonParser.parseString(TestBackend.get("gapi/v2/user/info", user.getToken())).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** A tap, past the screen's guard against taps within 500 ms of the last one. */
+    /** A tap on a view the user sees, past the screen's guard against taps within 500 ms of the last one. */
     private static void tap(View screen, int id) {
         ReflectionHelpers.setField(ClickHelper.getInstance(), "lastClickTime", 0L);
-        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = screen.findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 }
