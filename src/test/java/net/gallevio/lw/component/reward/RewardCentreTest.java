@@ -1,6 +1,8 @@
 package net.gallevio.lw.component.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.google.gson.JsonObject;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.FriendsScreenTest;
+import net.gallevio.lw.component.main.WidgetMainActivity;
 import net.gallevio.lw.data.entity.request.RequestCheckTrade;
 import net.gallevio.lw.data.repository.request.LightWidgetRepository;
 import net.gallevio.lw.data.user.User;
@@ -60,9 +63,17 @@ public class RewardCentreTest {
         befriend(a, FriendsScreenTest.signUp("5550302", "Bob"));
 
         open(a);
-        assertEquals(View.VISIBLE, row("Add friends", "1/3").findViewById(R.id.invite).getVisibility());
+        assertShown(row("Add friends", "1/3").findViewById(R.id.invite));
         View pack = row("Sticker pack", "0/1");
         assertEquals(View.GONE, pack.findViewById(R.id.checkbox).getVisibility());
+        View go = row("Send photos", "0/5").findViewById(R.id.gotoText);
+        assertShown(go);
+        go.performClick();
+        assertEquals(WidgetMainActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     @Test
