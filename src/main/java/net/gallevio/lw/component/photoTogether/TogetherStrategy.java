@@ -451,7 +451,7 @@ public class TogetherStrategy extends PictureStrategy implements View.OnClickLis
                     return Observable.error(new Exception(activity.get().getApplicationContext().getString(R.string.upload_fail)));
                 }
             }
-        }).subscribe(listener);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
     }
 
     @Override

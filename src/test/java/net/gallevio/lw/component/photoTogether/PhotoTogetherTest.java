@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,12 +27,15 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import com.example.adjust.Tools.ServerAddress;
+
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.main.HistoryFrament;
 import net.gallevio.lw.component.main.WidgetMainActivity;
 import net.gallevio.lw.component.main.holders.HistoryViewHolder;
 import net.gallevio.lw.component.main.holders.PictureHolder;
+import net.gallevio.lw.constants.abtest.AbTest;
 import net.gallevio.lw.data.binding.viewmodels.WidgetMainViewModel;
 import net.gallevio.lw.data.entity.WidgetItem;
 import net.gallevio.lw.data.user.User;
@@ -47,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,6 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
  * camera's shot, uploaded, linked to the friend's picture and sent to the friend.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTogetherTest {
 
     @BeforeClass
@@ -71,22 +79,47 @@ public class PhotoTogetherTest {
     public void freshProcess() throws Exception {
         TestBackend.abTestsOn();
         TestBackend.freshProcess();
+        // As in a new process: no A/B windows, nor a view-model factory holding the last test's application.
+        ReflectionHelpers.setStaticField(AbTest.class, "self", null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     @Test
     public void theCompositeIsLinkedToTheFriendsPictureAndSentToThem() throws Exception {
-        User me = TestBackend.signUp("Ann");
-        User friend = TestBackend.signUp("Ben");
+        sendTheCompositeToTheFriend("Ann", "Ben");
+    }
+
+    @Test
+    public void theOlderTogetherScreenSendsBothHalvesToo() throws Exception {
+        // With A/B test 27 ended the screen takes the older TogetherStrategy.
+        abTestEnded(27);
+        sendTheCompositeToTheFriend("Eve", "Fay");
+    }
+
+    @Test
+    public void theOlderTogetherScreenSavesToHistoryTellsSoAndCloses() throws Exception {
+        abTestEnded(27);
+        User me = TestBackend.signUp("Gus");
+        User friend = TestBackend.signUp("Hal");
         TestBackend.befriend(me, friend);
         int source = friendSendsAPhoto(friend, me);
+        PhotoTogetherActivity together = shoot(me, source);
 
-        openTogetherFromHistory(TestBackend.openMainScreenAs(me), source);
-        PhotoTogetherActivity together = openTogether(nextStarted());
-        View camera = together.fragment.getView();
+        tap(together.fragment.getView(), R.id.save_to_history);
 
-        tap(camera, R.id.togetherPictureButton);
-        TestBackend.waitUntil(() -> camera.findViewById(R.id.after_pictured).getVisibility() == View.VISIBLE);
-        tap(camera, R.id.after_pictured);
+        advanceUntil(together::isFinishing);
+        assertEquals(together.getString(R.string.upload_to_history_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(source, LwServer.get().state().media().stream().filter(m -> m.owner == me.getUid()).findFirst().get().mergedFrom);
+    }
+
+    private static void sendTheCompositeToTheFriend(String myName, String friendName) throws Exception {
+        User me = TestBackend.signUp(myName);
+        User friend = TestBackend.signUp(friendName);
+        TestBackend.befriend(me, friend);
+        int source = friendSendsAPhoto(friend, me);
+        PhotoTogetherActivity together = shoot(me, source);
+
+        tap(together.fragment.getView(), R.id.after_pictured);
 
         advanceUntil(together::isFinishing);
         Media composite = LwServer.get().state().media().stream().filter(m -> m.owner == me.getUid()).findFirst().get();
@@ -95,6 +128,31 @@ public class PhotoTogetherTest {
         assertEquals(together.getString(R.string.upload_share_success), ShadowToast.getTextOfLatestToast());
         assertTrue(TestBackend.get("gapi/v1/photo/get_merge_users?image_id=" + source, friend.getToken())
                 .contains("\"user_id\":" + me.getUid()));
+        byte[] bytes;
+        try (InputStream in = new URL(System.getProperty(ServerAddress.PROPERTY) + "files?id=" + composite.id).openStream()) {
+            bytes = in.readAllBytes();
+        }
+        Bitmap sent = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        int left = sent.getPixel(sent.getWidth() / 4, sent.getHeight() / 2);
+        int right = sent.getPixel(sent.getWidth() * 3 / 4, sent.getHeight() / 2);
+        // One half is the friend's blue picture, the other my shot in the camera stand-in's front colour.
+        assertTrue(near(left, Color.BLUE) && near(right, 0xFFD08040) || near(right, Color.BLUE) && near(left, 0xFFD08040));
+    }
+
+    /** Whether the pixel is the colour, give or take the JPEG's rounding. */
+    private static boolean near(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
+                + Math.abs(Color.blue(pixel) - Color.blue(color)) < 24;
+    }
+
+    /** From my history, the together screen on the friend's picture, after a tap on its shutter. */
+    private static PhotoTogetherActivity shoot(User me, int source) throws Exception {
+        openTogetherFromHistory(TestBackend.openMainScreenAs(me), source);
+        PhotoTogetherActivity together = openTogether(nextStarted());
+        View camera = together.fragment.getView();
+        tap(camera, R.id.togetherPictureButton);
+        TestBackend.waitUntil(() -> camera.findViewById(R.id.after_pictured).getVisibility() == View.VISIBLE);
+        return together;
     }
 
     @Test
@@ -210,7 +268,11 @@ public class PhotoTogetherTest {
         view.performClick();
     }
 
+    /** A tap on a view the together screen shows. */
     private static void tap(View screen, int id) {
-        tap(screen.findViewById(id));
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = screen.findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        tap(view);
     }
 }
