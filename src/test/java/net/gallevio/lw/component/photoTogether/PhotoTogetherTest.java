@@ -129,7 +129,7 @@ public class PhotoTogetherTest {
         assertTrue(TestBackend.get("gapi/v1/photo/get_merge_users?image_id=" + source, friend.getToken())
                 .contains("\"user_id\":" + me.getUid()));
         byte[] bytes;
-        try (InputStream in = new URL(System.getProperty(ServerAddress.PROPERTY) + "files?id=" + composite.id).openStream()) {
+        try (InputStream in = new URL(System.getProperty(ServerAddress.PROPERTY) + "files.jpg?id=" + composite.id).openStream()) {
             bytes = in.readAllBytes();
         }
         Bitmap sent = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
