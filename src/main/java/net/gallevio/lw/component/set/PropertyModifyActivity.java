@@ -21,6 +21,7 @@ import net.gallevio.lw.base.BaseActivity;
 import net.gallevio.lw.base.BaseApplication;
 import net.gallevio.lw.data.repository.request.LightWidgetRepository;
 import net.gallevio.lw.data.retrofit.CustomResponseException;
+import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.utils.SharedPreferencesUtil;
 
 public class PropertyModifyActivity extends BaseActivity {
@@ -149,6 +150,8 @@ public class PropertyModifyActivity extends BaseActivity {
                         // Saves the value typed in the field, not the one passed to onNext, and
                         // only once the request has completed.
                         SharedPreferencesUtil.getInstance(getApplicationContext()).setCwid(s);
+                        UserHelp.getInstance().getMyUser().setCw_id(s);
+                        UserHelp.getInstance().getMyUser().save();
                         finish();
                     }
                 });

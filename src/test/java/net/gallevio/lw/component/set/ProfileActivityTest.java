@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.component.start.StartActivity;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.utils.SharedPreferencesUtil;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,5 +81,23 @@ public class ProfileActivityTest extends OpenScreens {
         person.onResume();
         TextView shown = row(person.findViewById(R.id.rv_recycler), person.getString(R.string.CW_ID)).findViewById(R.id.is_context);
         assertEquals("annlee7", shown.getText().toString());
+    }
+
+    @Test
+    public void changedCwIdStaysInTheProfileAndAfterARestart() throws Exception {
+        UserHelp.getInstance().saveMyKey(RuntimeEnvironment.getApplication(), signIn("5550304").getUid());
+        PropertyModifyActivity modify = open(PropertyModifyActivity.class, null);
+        ((EditText) modify.findViewById(R.id.et_property)).setText("gus2026q");
+        modify.findViewById(R.id.btn_next).performClick();
+        TestBackend.waitUntil(modify::isFinishing);
+
+        ProfileActivity profile = open(ProfileActivity.class, null);
+        TextView shown = row(profile.findViewById(R.id.settingRecycleView), profile.getString(R.string.CW_ID)).findViewById(R.id.text);
+        assertEquals("gus2026q", shown.getText().toString());
+
+        UserHelp.getInstance().init(RuntimeEnvironment.getApplication());
+        open(StartActivity.class, null);
+        SetActivity set = open(SetActivity.class, null);
+        assertEquals(set.getString(R.string.setting_cwid, "gus2026q"), ((TextView) set.findViewById(R.id.as_id)).getText().toString());
     }
 }
