@@ -737,6 +737,7 @@ public class HistoryFrament extends BaseBindingFragment<WidgetMainViewModel, Fra
                                 // Removes all content for the recommended item and restores the
                                 // normal action panel.
                                 viewModel.handler.removeAllContent(currentItem);
+                                UserHelp.getInstance().setHistoryRecommend(null);
                                 ((FragmentHisrotyLayout2Binding) binding).recommendDelete.setVisibility(View.GONE);
                                 ((FragmentHisrotyLayout2Binding) binding).optPanel.setVisibility(View.VISIBLE);
                                 hideProgress();
@@ -798,6 +799,7 @@ public class HistoryFrament extends BaseBindingFragment<WidgetMainViewModel, Fra
                     @Override
                     public void onComplete() {
                         LogCenter.HistoryAddFriend();
+                        UserHelp.getInstance().setHistoryRecommend(null);
                         ToastUtils.showToast(getActivity(), getActivity().getString(R.string.succeed));
                         hideProgress();
                     }

@@ -105,6 +105,7 @@ public class HistoryRecommendTest {
                 .findViewHolderForAdapterPosition(pages.getCurrentItem());
         HistoryTest.tap(card.itemView, R.id.add_tv);
         TestBackend.waitUntil(() -> requestsTo(ben).contains(me.getUid()));
+        comesBackToANewPhoto();
     }
 
     @Test
@@ -117,6 +118,18 @@ public class HistoryRecommendTest {
                 "phone_list_str", "+1-" + phone).get("data");
         assertTrue(again == null || again.isJsonNull());
         assertTrue(requestsTo(ben).isEmpty());
+        comesBackToANewPhoto();
+    }
+
+    /** The user goes back to the camera and up to the history again, after a new photo: it reloads, without the suggestion. */
+    private void comesBackToANewPhoto() throws Exception {
+        int photo = HistoryTest.upload(me);
+        main.backToMain();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.toNext();
+        WidgetMainViewModel viewModel = new ViewModelProvider(main).get(WidgetMainViewModel.class);
+        TestBackend.waitUntil(() -> viewModel.handler.getAllContent().stream().anyMatch(item -> item.id == photo));
+        assertEquals(-1, suggestionIndex(viewModel));
     }
 
     private static int suggestionIndex(WidgetMainViewModel viewModel) {
