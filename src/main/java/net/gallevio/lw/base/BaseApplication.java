@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
@@ -26,6 +28,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.gallevio.lw.component.start.StartActivity;
 import net.gallevio.lw.constants.Facebook.FacebookInit;
 import net.gallevio.lw.constants.liveData.EventViewModel;
 import net.gallevio.lw.data.WidgetDataLoader;
@@ -62,6 +65,8 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
 
     public static final String web_down = "https://links.vendor.example/download";
     public static boolean isStatusHistory;
+    /** Set by the kick-out until the start screen that it opened has signed the user out. */
+    public static boolean kickedOut;
     /**
      * Returns null until initBaseData runs, which includes the whole of initRequest during
      * onCreate.
@@ -127,13 +132,19 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
         initAppWidget();
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         registerActivityLifecycleCallbacks(FastStackUtil.getInstance());
-        // A kicked-out session (80002, 80005) is signed out locally and the app starts over.
-        BaseRepository.kickOut = () -> {
-            UserHelp.getInstance().deleteUserAll();
+        // A kicked-out session (80002, 80005) starts the app over once, on the main thread after
+        // the failed request's own callbacks, which may still read the user; the start screen it
+        // opens signs the user out. While a start screen is on top, the kick-out waits for a
+        // request of the screen that it opens next.
+        BaseRepository.kickOut = () -> new Handler(Looper.getMainLooper()).post(() -> {
+            if (kickedOut || UserHelp.getInstance().getMyUser() == null || FastStackUtil.getInstance().getCurrent() instanceof StartActivity) {
+                return;
+            }
+            kickedOut = true;
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
-        };
+        });
         FacebookInit.initFacebook();
         UserHelp.getInstance().init(this);
         // FIRST_START defaults to true until setNotFalse stores false.

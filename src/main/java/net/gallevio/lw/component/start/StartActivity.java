@@ -58,6 +58,10 @@ public class StartActivity extends BaseActivity {
         // Type 1 keeps the answer for the prompt that later screens show.
         VersionControlUtils.getUpdateInfo(this, 1);
 
+        if (BaseApplication.kickedOut) {
+            BaseApplication.kickedOut = false;
+            UserHelp.getInstance().deleteUserAll();
+        }
         User user = UserHelp.getInstance().getMyUser();
         if (user != null) {
             Initializer.afterUserLogin(this, user).subscribe(new FastObserver<User>() {

@@ -97,6 +97,19 @@ public class SetActivityTest {
     }
 
     @Test
+    public void signOutAfterTheSessionEndedElsewhereOpensTheLoginChooser() throws Exception {
+        User user = signIn("5550207");
+        TestBackend.post("gapi/v1/auth/logout", user.getToken());
+        SetActivity set = open();
+        set.findViewById(R.id.as_quit).performClick();
+        set.hintPop.getOkView().performClick();
+        TestBackend.waitUntil(set::isFinishing);
+
+        assertEquals(Party3LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertNull(UserHelp.getInstance().getMyUser());
+    }
+
+    @Test
     public void clearCacheShowsTheNewSize() throws Exception {
         signIn("5550202");
         File dir = BaseApplication.getVideoProxy().getCacheDirectory();

@@ -1,11 +1,14 @@
 package net.gallevio.lw.component.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.example.adjust.Tools.ServerAddress;
 import com.google.gson.Gson;
@@ -35,12 +38,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
 
 /**
  * The launcher as Android starts it, with the backend stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    private static final String LOGIN_CHOOSER = "net.gallevio.lw.component.loginParty3.Party3LoginActivity";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -99,6 +109,50 @@ public class StartActivityTest {
 
         assertEquals(Integer.valueOf(Constants.OPEN_HISTORY_JUMPTO_STATUS),
                 BaseApplication.getEventViewModel().getEnterFrom().getValue());
+    }
+
+    @Test
+    public void endedSessionSignsOutOnceToTheLoginChooser() throws Exception {
+        TestBackend.freshProcess();
+        User user = TestBackend.signUp("Eve");
+        // Signed out on another device: the stand-in no longer knows the token.
+        TestBackend.post("gapi/v1/auth/logout", user.getToken());
+        UserHelp.getInstance().putMyUser(user);
+        UserHelp.getInstance().saveMyKey(app(), user.getUid());
+
+        // Each screen started is opened as Android would (a new task closes the open ones), until
+        // none is started for 3 s; the login chooser is only noted.
+        List<String> opened = new ArrayList<>();
+        List<ActivityController<?>> screens = new ArrayList<>();
+        Deque<Intent> next = new ArrayDeque<>(Collections.singletonList(launcherIntent()));
+        long quiet = System.currentTimeMillis() + 3000;
+        while (!next.isEmpty() || System.currentTimeMillis() < quiet) {
+            Intent intent = next.poll();
+            if (intent != null) {
+                opened.add(intent.getComponent().getClassName());
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    for (ActivityController<?> screen : screens) {
+                        screen.pause().stop().destroy();
+                    }
+                    screens.clear();
+                }
+                if (!LOGIN_CHOOSER.equals(opened.get(opened.size() - 1))) {
+                    screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+                }
+                quiet = System.currentTimeMillis() + 3000;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            List<Intent> started = new ArrayList<>(); // Robolectric hands the newest first
+            for (Intent s; (s = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                started.add(0, s);
+            }
+            next.addAll(started);
+        }
+
+        assertEquals(opened.toString(), 1, Collections.frequency(opened, LOGIN_CHOOSER));
+        assertEquals(LOGIN_CHOOSER, opened.get(opened.size() - 1));
+        assertNull(UserHelp.getInstance().getMyUser());
     }
 
     private static Application app() {
