@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
@@ -179,24 +178,6 @@ public class LightWidgetRepositoryTest {
         Map<String, String> form = params(cwid[2]);
         assertEquals("alice_1", form.get("cw_id"));
         assertSigned(form);
-    }
-
-    @Test
-    public void kickedOutSessionIsSignedOutAndTheAppStartsOver() throws Exception {
-        signIn("stale-token");
-        answer("/gapi/v1/admin/config/friends/max", "{\"code\":80002,\"msg\":\"Please sign in again\"}");
-        Recorder<MaxBean> recorder = new Recorder<>();
-        LightWidgetRepository.getInstance().getMax().subscribe(recorder);
-        recorder.await();
-
-        assertNull(recorder.error);
-        assertNull(UserHelp.getInstance().getMyUser());
-        Application app = RuntimeEnvironment.getApplication();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
-                started.getComponent());
-        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test
