@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.LoginGuideActivity1;
 import net.gallevio.lw.data.util.FastStackUtil;
@@ -27,9 +28,7 @@ import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.PushApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +39,9 @@ import org.robolectric.RuntimeEnvironment;
  * J53, J35, J54: pushes handed to the messaging service as the push host would, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessagingServicesTest {
+public class MessagingServicesTest extends BackendTest {
 
     private User user;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
-    }
 
     @Before
     public void signIn() throws Exception {

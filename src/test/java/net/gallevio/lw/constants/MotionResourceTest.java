@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.io.File;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
@@ -20,7 +21,6 @@ import net.gallevio.lw.server.MoodResourceApi;
 import net.gallevio.lw.utils.ExpressionUtil;
 import net.gallevio.lw.utils.FileUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,17 +33,11 @@ import org.robolectric.RuntimeEnvironment;
  * with the same version downloads nothing, and a missing animation comes alone.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MotionResourceTest {
+public class MotionResourceTest extends BackendTest {
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
+    public static void abTestsOn() throws Exception {
         TestBackend.abTestsOn(49);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
     }
 
     @Before

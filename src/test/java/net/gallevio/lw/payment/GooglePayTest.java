@@ -10,14 +10,13 @@ import com.android.billingclient.api.BillingClient;
 
 import java.time.Duration;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.reward.RewardActivity;
 import net.gallevio.lw.data.Constants;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
  * with no store on this machine it never gets paid, and the server unlocks nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GooglePayTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
+public class GooglePayTest extends BackendTest {
 
     @Test
     public void withoutAStoreThePurchaseEndsUnpaid() throws Exception {

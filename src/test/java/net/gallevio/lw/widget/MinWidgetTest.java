@@ -32,6 +32,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.FriendsScreenTest;
@@ -47,9 +48,7 @@ import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.data.util.SPUtil;
 import net.gallevio.lw.shadows.ShadowWidgetHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,21 +65,11 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWidgetHost.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MinWidgetTest {
+public class MinWidgetTest extends BackendTest {
 
     static final int RED = 0xFFFF0000;
     private static final int GREEN = 0xFF00FF00;
     static final int BLUE = 0xFF0000FF;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
-    }
 
     @Before
     public void freshLoader() throws InterruptedException {

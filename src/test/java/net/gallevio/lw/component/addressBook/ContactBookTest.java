@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.FriendsScreenTest;
@@ -18,8 +19,6 @@ import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +30,9 @@ import org.robolectric.android.controller.ActivityController;
  * J33: the A-Z address book invites a contact who does not use the app by SMS.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactBookTest {
+public class ContactBookTest extends BackendTest {
 
     private ActivityController<ContactBookActivity> screen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
 
     @After
     public void closeScreen() {

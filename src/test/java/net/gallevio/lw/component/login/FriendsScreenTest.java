@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.guideFlow.LoginGuideFlowActivity;
@@ -42,8 +43,6 @@ import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.State;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,19 +55,9 @@ import org.robolectric.android.controller.ActivityController;
  * second user on the other side of each friend request.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsScreenTest {
+public class FriendsScreenTest extends BackendTest {
 
     private ActivityController<LoginGuideActivity1> screen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
 
     @After
     public void closeScreen() {

@@ -26,6 +26,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.LoginGuideActivity1;
@@ -35,9 +36,7 @@ import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,19 +50,9 @@ import org.robolectric.util.ReflectionHelpers;
  * would give handed in, then the profile completed; against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Party3LoginTest {
+public class Party3LoginTest extends BackendTest {
 
     private ActivityController<Party3LoginActivity> chooserController;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
 
     /** Closing the chooser unregisters its sign-in listeners, which live as long as the process. */
     @After

@@ -19,6 +19,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.set.ProfileActivity;
@@ -29,9 +30,7 @@ import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.Media;
 import net.gallevio.lw.utils.ClickHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AvatarTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
-    }
+public class AvatarTest extends BackendTest {
 
     @Before
     public void freshProcess() {

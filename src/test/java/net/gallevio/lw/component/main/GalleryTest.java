@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.tools.PictureSelectorActivity;
@@ -49,9 +50,7 @@ import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.Media;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,17 +66,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GalleryTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
-    }
+public class GalleryTest extends BackendTest {
 
     @Before
     public void freshProcess() {

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.FriendsScreenTest;
@@ -30,7 +31,6 @@ import net.gallevio.lw.data.binding.viewmodels.WidgetMainViewModel;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
  * turned down.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryRecommendTest {
+public class HistoryRecommendTest extends BackendTest {
 
     private static int phones;
 
@@ -55,14 +55,8 @@ public class HistoryRecommendTest {
     private ViewPager2 pages;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
+    public static void abTestsOn() throws Exception {
         TestBackend.abTestsOn(47);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
     }
 
     /** Ben, in my contacts and on the app, is suggested on a history page of its own. */

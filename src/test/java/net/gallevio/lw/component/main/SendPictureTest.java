@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.LoginGuideActivity1;
@@ -27,9 +28,7 @@ import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.Media;
 import net.gallevio.lw.utils.ClickHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
  * video shared with friends or saved to history through the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SendPictureTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
-    }
+public class SendPictureTest extends BackendTest {
 
     @Before
     public void freshProcess() {

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.base.MessagingServices;
@@ -30,7 +31,6 @@ import net.gallevio.lw.component.main.status.StatusHistoryFragment;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.widget.FloatingView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,20 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
  * opens the inbox.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StatusInboxTest {
+public class StatusInboxTest extends BackendTest {
 
     private User ann;
     private User ben;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
+    public static void abTestsOn() throws Exception {
         TestBackend.abTestsOn(49);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
     }
 
     @Before

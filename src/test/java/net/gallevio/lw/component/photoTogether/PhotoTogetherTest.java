@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import com.example.adjust.Tools.ServerAddress;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.main.HistoryFrament;
@@ -45,9 +46,7 @@ import net.gallevio.lw.server.State;
 import net.gallevio.lw.utils.ClickHelper;
 import net.gallevio.lw.widget.guideview.MaskView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,17 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoTogetherTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
-    }
+public class PhotoTogetherTest extends BackendTest {
 
     @Before
     public void freshProcess() throws Exception {

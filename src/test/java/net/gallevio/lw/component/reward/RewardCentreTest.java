@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.FriendsScreenTest;
@@ -20,8 +21,6 @@ import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +32,9 @@ import org.robolectric.android.controller.ActivityController;
  * comes from what the user did.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RewardCentreTest {
+public class RewardCentreTest extends BackendTest {
 
     private ActivityController<RewardActivity> screen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
 
     @After
     public void closeScreen() {

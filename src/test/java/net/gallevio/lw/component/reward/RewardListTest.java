@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * not done shows its progress; a reward earned is used with a tap and then shows as in use.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RewardListTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
+public class RewardListTest extends BackendTest {
 
     @Test
     public void earnedRewardIsUsedWithATap() throws Exception {

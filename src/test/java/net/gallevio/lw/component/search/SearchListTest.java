@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.FriendsScreenTest;
@@ -16,8 +17,6 @@ import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +27,9 @@ import org.robolectric.android.controller.ActivityController;
  * J32: the precise search of SearchListActivity, by CW ID or phone on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchListTest {
+public class SearchListTest extends BackendTest {
 
     private ActivityController<SearchListActivity> screen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
 
     @After
     public void closeScreen() {

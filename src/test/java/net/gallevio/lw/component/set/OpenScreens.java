@@ -6,30 +6,18 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.BackendTest;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The settings screens' tests: the backend stand-in runs for the class, and the screens a test opens are closed after it.
  */
-abstract class OpenScreens {
+abstract class OpenScreens extends BackendTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
 
     /** Closes the screens: a live one stays on the app's activity stack (FastStackUtil) for later tests. */
     @After

@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.base.BaseApplication;
@@ -38,9 +39,7 @@ import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.server.State;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,19 +55,9 @@ import org.robolectric.util.ReflectionHelpers;
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SetActivityTest {
+public class SetActivityTest extends BackendTest {
 
     private ActivityController<SetActivity> controller;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
 
     @Before
     public void reset() {

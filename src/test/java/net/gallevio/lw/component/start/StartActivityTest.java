@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.base.BaseApplication;
 import net.gallevio.lw.constants.abtest.AbTest;
@@ -23,9 +24,7 @@ import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
 import net.gallevio.lw.server.LwServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,19 +47,9 @@ import java.util.List;
  * The launcher as Android starts it, with the backend stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartActivityTest {
+public class StartActivityTest extends BackendTest {
 
     private static final String LOGIN_CHOOSER = "net.gallevio.lw.component.loginParty3.Party3LoginActivity";
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop();
-    }
 
     /** The user holder is a process singleton: each test starts as a fresh process would. */
     @Before

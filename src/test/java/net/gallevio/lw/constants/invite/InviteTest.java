@@ -16,6 +16,7 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.loginParty3.Party3LoginActivity;
@@ -26,8 +27,6 @@ import net.gallevio.lw.data.util.SPUtil;
 import net.gallevio.lw.server.LwServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +40,9 @@ import org.robolectric.util.ReflectionHelpers;
  * the invited user has signed in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InviteTest {
+public class InviteTest extends BackendTest {
 
     private ActivityController<Party3LoginActivity> chooser;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestBackend.stop();
-    }
 
     /** Closing the chooser unregisters its sign-in listeners, which live as long as the process. */
     @After
