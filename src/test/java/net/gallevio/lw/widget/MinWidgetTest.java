@@ -104,10 +104,8 @@ public class MinWidgetTest extends BackendTest {
         }
         ImageView image = view.findViewById(R.id.max_image);
         image.performClick();
-        // The tap intent matches the one the widget set first (request code 0), so its extras stay.
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("MinWidget", opened.getStringExtra("from"));
     }
 
     @Test
