@@ -11,11 +11,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.server.PushApi;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +24,11 @@ import org.robolectric.RobolectricTestRunner;
  * J57: events reach the pixel address, which the setting points at the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LogCenterTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
+public class LogCenterTest extends BackendTest {
 
     @AfterClass
-    public static void stopBackend() {
+    public static void clearTid() {
         LogCenter.setTid(null);
-        TestBackend.stop();
     }
 
     @Test
