@@ -13,6 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.example.versioncontrol.R;
 import com.draletro.versioncontrol.base.Pop;
@@ -51,7 +54,7 @@ public class VersionControlPop {
      */
     private VersionControlPop(Context context, VersionUpdateBean versionBean1) {
         type_open = 1;
-        this.context = context;
+        this.context = context.getApplicationContext();
         versionControlPop = this;
         if (versionBean1 != null)
             this.versionBean1 = versionBean1;
@@ -98,6 +101,16 @@ public class VersionControlPop {
 
         isShowFirst = true;
         this.activity = activity;
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    VersionControlPop.this.activity = null;
+                    view = null;
+                    pop = null;
+                }
+            }
+        });
         init();//初始化View  Pop
         initState(); //是否弹出窗口 是否有更新 提示版本号
         initVersionBean(versionBean1);//进行版本比较
@@ -132,7 +145,7 @@ public class VersionControlPop {
 
     private void initView() {
 
-        if (versionBean1 == null) return;
+        if (versionBean1 == null || view == null) return;
 
         TextView title = view.findViewById(R.id.pv_title);
         title.setText(versionBean1.getVersion_title());
