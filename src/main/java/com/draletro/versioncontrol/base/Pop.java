@@ -73,19 +73,22 @@ public class Pop {
         if (isShow) return;
         show(x, y);
         // The isShow check above keeps repeated calls from queuing extra delayed hides while one
-        // is pending.
-        view.postDelayed(this::hide, 1500);
+        // is pending. A hide left from an earlier showing leaves a newer popup open.
+        PopupWindow shown = popupWindow;
+        view.postDelayed(() -> {
+            if (popupWindow == shown)
+                hide();
+        }, 1500);
     }
 
     /**
      * 以顶部为基准显示在指定位置
      */
     public void show(int width, int height, int x, int y) {
-        // Runs before the isShow guard, so Status.show fires even when the popup is already
-        // visible.
+        // Runs after the isShow guard, so Status.show fires only when the popup is newly shown.
+        if (isShow) return;
         if (status != null)
             status.show();
-        if (isShow) return;
         isShow = true;
         // A fresh PopupWindow is built on every show. Only one can be live, because isShow blocks
         // the rest.
