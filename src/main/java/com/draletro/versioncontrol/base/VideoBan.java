@@ -2,13 +2,16 @@ package com.draletro.versioncontrol.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -95,8 +98,8 @@ public class VideoBan {
                 return;
             }
 
-            // If the private field is missing or blocked, the exception is printed and the popup
-            // keeps its original manager, without the flag.
+            // If the private field is missing or blocked, the exception is printed and the flag is
+            // set on the popup window once its content is attached.
             try {
                 //获取popupWindow对象的mWindowManager对象
                 Field mWindowManagerField = PopupWindow.class.getDeclaredField("mWindowManager");
@@ -113,9 +116,37 @@ public class VideoBan {
                 mWindowManagerField.set(popupWindow, proxyInstance);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                applyOnAttach(popupWindow);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                applyOnAttach(popupWindow);
             }
+        }
+
+        private void applyOnAttach(PopupWindow popupWindow) {
+            View content = popupWindow.getContentView();
+            if (content == null) {
+                return;
+            }
+            content.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    View root = v.getRootView();
+                    if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                        WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) root.getLayoutParams();
+                        if (isOpenT)
+                            setNoScreenRecord(layoutParams);
+                        else
+                            setAllowScreenRecord(layoutParams);
+                        ((WindowManager) v.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(root, layoutParams);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
 
         @Override
@@ -138,8 +169,12 @@ public class VideoBan {
                 e.printStackTrace();
             }
             // Exceptions from the real manager arrive wrapped in InvocationTargetException. The
-            // proxy then throws them as UndeclaredThrowableException.
-            return method.invoke(mWindowManager, args);
+            // original cause is rethrown so callers see the real exception type.
+            try {
+                return method.invoke(mWindowManager, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
 
         /**
