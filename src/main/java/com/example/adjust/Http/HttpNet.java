@@ -112,14 +112,14 @@ public class HttpNet {
                     showLog("无data数据"+data);
                     return;
                 }
-                // Unlike putUrl, a parse failure here is only logged, and beanClassBack gets no
-                // Failed call.
+                // As in putUrl, a parse failure here is logged and passed to beanClassBack.Failed.
                 try {
-                    List<T> o = JSON.parseArray(data, tClass);
+                    List<T> o = JSON.parseArray(baseBean.data, tClass);
                     beanClassBack.Success(baseBean.code,baseBean.msg,o);
                 } catch (Exception e) {
                     showLog("数据解析错误"+data);
                     e.printStackTrace();
+                    beanClassBack.Failed("数据解析错误"+data);
                 }
             }
 
