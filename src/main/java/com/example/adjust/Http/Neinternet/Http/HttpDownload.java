@@ -18,9 +18,12 @@ public class HttpDownload {
         String pa = downloadpath + "/" + fileName;    // 完整保存路径
         OutputStream out = null;
         File file = null;
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        boolean done = false;
         try {
             URL url = new URL(address);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             int totall = conn.getContentLength();  // 文件大小
             // An existing file is removed first. If it is still there afterwards, nothing is
             // written.
@@ -28,35 +31,54 @@ public class HttpDownload {
                 HttpDownload.deleteFile(pa);
             }
             file = new File(pa);
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             if (file.exists()) {//文件仍存在（删除失败），不下载
                 System.out.println("exits");
+                state.Error("file exists: " + pa);
             } else {// 文件不存在，则创建文件夹
                 // mkdir creates only the last folder level, so parent folders must already exist.
                 new File(downloadpath).mkdir();// 创建文件夹
                 file.createNewFile();      //  创建文件
                 out = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
-                int len, current = 0;
+                int len;
+                long current = 0;
                 while ((len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                     current += len;
                     // Percent of the Content-Length size. For example, 512 of 2048 bytes gives 25.
-                    state.Continue(current * 100 / totall);
+                    if (totall > 0) {
+                        state.Continue((int) (current * 100 / totall));
+                    }
                 }
                 out.flush();
+                done = true;
             }
         } catch (Exception e) {
             state.Error(e.getMessage());
             e.printStackTrace();
         } finally {
-            // Runs on every path, so Success follows whenever out closes without an exception.
+            // Runs on every path; Success follows only when the whole body was written and out closes without an exception.
             try {
-                out.close();
-                state.Success(pa);
+                if (out != null) {
+                    out.close();
+                }
+                if (done) {
+                    state.Success(pa);
+                }
             } catch (Exception e) {
                 state.Error(e.getMessage());
                 e.printStackTrace();
+            }
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
