@@ -83,9 +83,10 @@ public class NeInternet {
     public boolean isDestroy(){
         if(http!=null){
             return http.destroy;
-        }else{
+        }else if(https!=null){
             return https.destroy;
         }
+        return false;
     }
 
 
