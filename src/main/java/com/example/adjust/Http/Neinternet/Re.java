@@ -23,7 +23,7 @@ public class Re {
     private List<Task> taskStart=new ArrayList<>();
 
     //put url请求
-    public void put(String NAME, String url, String body, int GetOrPost, HttpState stateBack,String token){
+    public synchronized void put(String NAME, String url, String body, int GetOrPost, HttpState stateBack,String token){
         // Before queuing, one finished task may be dropped. The new task is then started at once
         // by startTask.
         delTask();
@@ -48,11 +48,12 @@ public class Re {
     }
 
     //put 加载图片url
-    public void putUrlBitmap(int width, int heigth, String NAME, String httpurl, Http_picture.PictureBack pictureBack){
+    public synchronized void putUrlBitmap(int width, int heigth, String NAME, String httpurl, Http_picture.PictureBack pictureBack){
         delTask();
         Task task = new Task();
         task.name=NAME;
         Http_picture http_picture=new Http_picture();
+        task.http_picture=http_picture;
         task.runnable=new Runnable() {
             @Override
             public void run() {
@@ -62,11 +63,12 @@ public class Re {
         taskWart.add(task);
         startTask();
     }
-    public void putUrlBitmap(String NAME, String httpurl, Http_picture.PictureBack pictureBack){
+    public synchronized void putUrlBitmap(String NAME, String httpurl, Http_picture.PictureBack pictureBack){
         delTask();
         Task task = new Task();
         task.name=NAME;
         Http_picture http_picture=new Http_picture();
+        task.http_picture=http_picture;
         task.runnable=new Runnable() {
             @Override
             public void run() {
@@ -76,11 +78,12 @@ public class Re {
         taskWart.add(task);
         startTask();
     }
-    public void putUrlBitmapList(String NAME, List<String> httpurl, Http_picture.PictureBackList pictureBackList){
+    public synchronized void putUrlBitmapList(String NAME, List<String> httpurl, Http_picture.PictureBackList pictureBackList){
         delTask();
         Task task = new Task();
         task.name=NAME;
         Http_picture http_picture=new Http_picture();
+        task.http_picture=http_picture;
         task.runnable=new Runnable() {
             @Override
             public void run() {
@@ -97,7 +100,7 @@ public class Re {
      * Starts at most one queued task per call, each on a new Thread, and moves it from taskWart to
      * taskStart. An empty queue does nothing.
      */
-    private void startTask(){
+    private synchronized void startTask(){
         if(taskWart.size()==0){
             return;
         }
@@ -111,7 +114,7 @@ public class Re {
      * Removes at most one started task per call: the first whose neInternet.isDestroy() or
      * http_picture.isDestroy is false.
      */
-    private void delTask(){
+    private synchronized void delTask(){
         for(int i=0;i<taskStart.size();i++){
             if(taskStart.get(i).neInternet!=null){
                 if(!taskStart.get(i).neInternet.isDestroy()){
@@ -132,9 +135,9 @@ public class Re {
      * Looks only at started tasks. The first match is told to stop and is removed, and queued
      * tasks with the same name stay.
      */
-    public void taskDestroy(String str){
+    public synchronized void taskDestroy(String str){
         for(int i=0;i<taskStart.size();i++){
-            if(taskStart.get(i).name==str){
+            if(str==null ? taskStart.get(i).name==null : str.equals(taskStart.get(i).name)){
                 if(taskStart.get(i).neInternet!=null){
                     taskStart.get(i).neInternet.destroyThread();
                 }
@@ -162,9 +165,11 @@ public class Re {
 
     public void taskNotify(String str){
         for(int i=0;i<taskStart.size();i++){
-            if(taskStart.get(i).name==str){
+            if(str==null ? taskStart.get(i).name==null : str.equals(taskStart.get(i).name)){
                 try {
-                    taskStart.get(i).runnable.notify();
+                    synchronized (taskStart.get(i).runnable){
+                        taskStart.get(i).runnable.notify();
+                    }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -208,7 +213,7 @@ public class Re {
                 NeInternet neInternet = new NeInternet();
                 // 102 is NePost. The parameters are a form-encoded POST body, and no token is
                 // sent.
-                neInternet.net("http://test.example/v1/home/tel/code","tel=12345678&type=0&tel_code=+852",102,new HttpState() {
+                neInternet.net("http://test.example/v1/home/tel/code","tel=12345678&type=0&tel_code=%2B852",102,new HttpState() {
                     @Override
                     public void Success(String data) {
                         Log.e("Ac成功1",data);
