@@ -3,6 +3,8 @@ package com.example.adjust.Http.Neinternet.Uitools;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapZoom {
@@ -12,15 +14,33 @@ public class BitmapZoom {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only pass: fills outWidth and outHeight without allocating pixels.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(inputStream,null,options);
+        byte[] data = readAll(inputStream);
+        if (data == null) {
+            return null;
+        }
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         // 调用上面定义的方法计算inSampleSize值
         int inSampleSize = calculateInSampleSize(options, req, height);
         //使用获取到的inSampleSize值再次解析图片
         final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inJustDecodeBounds = false;
         decodeOptions.inSampleSize = inSampleSize;
-        Bitmap wBitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+        Bitmap wBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
         return wBitmap;
+    }
+
+    private static byte[] readAll(InputStream in) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        try {
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return out.toByteArray();
     }
 
     private int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
