@@ -54,7 +54,10 @@ public class AbstractAlertFragment extends DialogFragment {
     }
 
     public void bindTextConfig(int viewId, int textColor) {
-        bindTextConfig(viewId, 0, textColor, 0);
+        View view = this.contentView.findViewById(viewId);
+        if (view instanceof TextView && textColor != 0) {
+            ((TextView) view).setTextColor(getResources().getColor(textColor));
+        }
     }
 
     public void bindTextConfig(int viewId, int textColor, int textSize) {
