@@ -331,6 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (hintPop != null) {
             hintPop.hide();
         }
+        dismissDialogLoading();
         for(int i=0;i<broadcastReceivers.size();i++){
             unregisterReceiver(broadcastReceivers.get(i));
         }
@@ -754,7 +755,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * bitmap fails.
      */
     protected Uri parseResult(int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && data != null) {
             if (data.getData() != null && data.getData() instanceof Uri) {
                 Uri uri = data.getData();
                 return parseResult(uri);
