@@ -1,6 +1,6 @@
 package net.gallevio.lw.base;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,15 +68,16 @@ public class BaseBindingActivity extends BaseActivity {
      * time is in milliseconds. 0 or less keeps the dialog up until hideProgressing.
      */
     public void showProgressing(int time) {
-        Fragment prev = getFragmentManager().findFragmentByTag("Progressing");
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("Progressing");
         if (prev != null) {
-            getFragmentManager().beginTransaction().hide(prev).remove(prev).commit();
+            getSupportFragmentManager().beginTransaction().hide(prev).remove(prev).commit();
         }
 
         ProgressingDialog fragment = new ProgressingDialog();
         fragment.show(getSupportFragmentManager(), "Progressing");
         // The delayed runnable dismisses whichever dialog this field holds when it fires.
         this.fragment = fragment;
+        handler.removeCallbacks(postDelayed);
         if (time > 0)
             handler.postDelayed(postDelayed, time);
     }
