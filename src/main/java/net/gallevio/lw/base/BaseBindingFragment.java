@@ -38,12 +38,12 @@ public abstract class BaseBindingFragment<T extends ViewModel, E extends ViewBin
     }
 
     /**
-     * True when the visible rect's bottom is past the display height.
+     * True when the view's bottom on screen is past the display height.
      */
     public boolean isOutOfScreen(View view) {
-        Rect r = new Rect();
-        view.getGlobalVisibleRect(r);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
         int screenHeight = view.getContext().getResources().getDisplayMetrics().heightPixels;
-        return r.bottom > screenHeight;
+        return location[1] + view.getHeight() > screenHeight;
     }
 }
