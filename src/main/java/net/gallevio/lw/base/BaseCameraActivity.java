@@ -158,6 +158,7 @@ public class BaseCameraActivity extends BaseBindingActivity{
             return camera_type;
         } catch (Exception e) {
             e.printStackTrace();
+            camera_type = oldMode;
             return oldMode;
         }
     }
