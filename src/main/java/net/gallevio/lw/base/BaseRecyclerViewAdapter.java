@@ -125,7 +125,10 @@ public class BaseRecyclerViewAdapter<T>
     @Override
     public int getItemCount() {
         // Null data counts as an empty list.
-        return data == null ? 0 : data.size();
+        if (data == null || data.isEmpty()) {
+            return 0;
+        }
+        return isCirculate ? Integer.MAX_VALUE : data.size();
     }
 
     /**
