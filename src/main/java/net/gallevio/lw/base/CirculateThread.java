@@ -29,6 +29,7 @@ public abstract class CirculateThread implements Runnable {
             }
         }
         isRunning = false;
+        onStop();
     }
 
     protected abstract void circulateWork();
