@@ -43,13 +43,15 @@ public class SwitchWorker extends Worker {
             // If parsing throws, responseData stays null and doWork() returns failure instead of
             // crashing.
             responseData=JSON.parseObject(data,RecommandResponseData.class);
-            index=0;
+            if(index>=responseData.getList().size()){
+                index=0;
+            }
             Log.e(Tag,"SwitchWorker初始化");
         }catch (Exception e){
             e.printStackTrace();
         }
     }
-    int index=0;
+    static int index=0;
     @NonNull
     @Override
     public Result doWork() {
