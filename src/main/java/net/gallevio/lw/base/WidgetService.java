@@ -31,7 +31,9 @@ public class WidgetService extends RemoteViewsService {
             if(action!=null){
                 if("quit".equals(action)){
                     Log.e(Tag,"登出..需要重置数据");
-                    loadingThread.reset();
+                    if(loadingThread!=null){
+                        loadingThread.reset();
+                    }
                 }else if("login".equals(action)){
 
                 }else if("我是测试".equals(action)){
