@@ -83,13 +83,13 @@ public class AddressListVIew
 
         RoundImageView iul_2_ima = holder.getView(R.id.iul_2_ima);
         iul_2_ima.setVisibility(View.VISIBLE);
+        Glide.with(activity).clear(iul_2_ima);
         iul_2_ima.setImageResource(data.srcId);
         // Only a non-empty photoUri replaces the srcId image, and phoneData must be non-null here.
         // Clearing first cancels a load still pending on this recycled view, so an older photo
         // cannot land on it later.
         if(data.phoneData.photoUri != null && data.phoneData.photoUri.length() > 0 )
         {
-            Glide.with(activity).clear(iul_2_ima);
             Glide.with(activity).load(data.phoneData.photoUri).into(iul_2_ima);
         }
 
@@ -114,10 +114,10 @@ public class AddressListVIew
 
         RoundImageView ar2 = holder.getView(R.id.iul_2_ima);
         ar2.setVisibility(View.VISIBLE);
+        Glide.with(activity).clear(ar2);
         ar2.setImageResource(data.srcId);
         if(data.phoneData.photoUri != null && data.phoneData.photoUri.length() > 0 )
         {
-            Glide.with(activity).clear(ar2);
             Glide.with(activity).load(data.phoneData.photoUri).into(ar2);
         }
 
@@ -203,6 +203,7 @@ public class AddressListVIew
         holder.getView(R.id.iul_2_right).setVisibility(View.GONE);
         holder.getView(R.id.iul_2_add).setVisibility(View.GONE);
         holder.getView(R.id.iul_2_ima1).setVisibility(View.GONE);
+        holder.getView(R.id.iul_snet_ima).setVisibility(View.GONE);
     }
 
     /**
