@@ -85,6 +85,9 @@ public class AlphaAnimate extends LwAnimationAdapter {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                int tempVisibility = originVisibility;
+                originVisibility = targetVisibility;
+                targetVisibility = tempVisibility;
                 view.setVisibility(targetVisibility);
                 animator = null;
                 // Swaps the range again so the next reverse() runs the opposite way.
@@ -98,6 +101,7 @@ public class AlphaAnimate extends LwAnimationAdapter {
 
             }
         });
+        view.startAnimation(alpha_an2);
         return this;
     }
 }
