@@ -53,6 +53,8 @@ public class ListSelectsDialog extends AbstractPickerDialogFragment {
 
     @Override
     protected void initData() {
+        if (provides.isEmpty())
+            return;
         spinner.setDisplayedValues(createDisplayValue());
         spinner.setMinValue(0);
         spinner.setWrapSelectorWheel(false);
@@ -78,16 +80,18 @@ public class ListSelectsDialog extends AbstractPickerDialogFragment {
         if (provides == null)
             return;
         List<CacheItem> items = new ArrayList<>();
+        Object preselected = null;
         for (int i = 0; i < provides.size(); i++) {
             CacheItem item = new CacheItem((PickerContent) provides.get(i));
             if (selectedItem == provides.get(i)) {
                 item.isSelected = true;
                 defaultSelect = i;
+                preselected = selectedItem;
             }
             items.add(item);
         }
-        // Passes null as selectedItem, so OK reports onSelectNothing until the wheel is moved.
-        super.setSelectedData(items, null, key);
+        // Passes the matched preselected item, or null when none of the items matches.
+        super.setSelectedData(items, preselected, key);
     }
 
 
