@@ -276,12 +276,7 @@ public class ExpressionEntry extends AbstractAssistant<FragmentTakePictureBindin
     @Override
     public <T> void notifyUpdate(int message) {
         if (message == 0) {
-            binding.userListRlv.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showGuide();
-                }
-            }, 1000);
+            binding.userListRlv.postDelayed(runnable, 1000);
         }
     }
 
