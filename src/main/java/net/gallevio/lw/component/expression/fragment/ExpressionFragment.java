@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 import java.util.Objects;
@@ -58,6 +59,14 @@ public class ExpressionFragment extends BaseFragment {
     private boolean isOnclickScroll;
 
     private LottieAnimationView lottieAnimationView;
+
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        requestDisposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     public void initView(View view) {
@@ -155,8 +164,8 @@ public class ExpressionFragment extends BaseFragment {
         isRightScroll = true;
         isOnclickScroll = true;
         // The position moves by two from position 0 or right after a left step, for example 0 to 2
-        // or 3 to 5. Otherwise it moves by one, and only while below 9. The two-step branch has no
-        // such limit.
+        // or 3 to 5. Otherwise it moves by one, and only while below 9. Either way it stops at the
+        // last item of the list.
         if (currentPosition == 0 || isLeftScroll) {
             isLeftScroll = false;
             currentPosition += 2;
@@ -164,6 +173,7 @@ public class ExpressionFragment extends BaseFragment {
             if (currentPosition < 9)
                 currentPosition += 1;
         }
+        currentPosition = Math.max(0, Math.min(currentPosition, userAdapter.getItemCount() - 1));
         userList.smoothScrollToPosition(currentPosition);
         // The flag clears 100 ms after the tap, whether or not the smooth scroll has finished.
         v.postDelayed(new Runnable() {
@@ -201,15 +211,16 @@ public class ExpressionFragment extends BaseFragment {
      * posted to the UI thread.
      */
     private void getSendFriendList() {
-        LightWidgetRepository.getInstance().getSendFriendList()
-                .subscribe(new DefaultObserver<List<User>>() {
+        requestDisposables.add(LightWidgetRepository.getInstance().getSendFriendList()
+                .subscribeWith(new DisposableObserver<List<User>>() {
                     @Override
                     public void onNext(List<User> userList) {
                         Log.i("=====currentPosition", "," + "isOnclickScroll:");
                         FragmentActivity activity = getActivity();
-                        // This throws NullPointerException if the fragment is detached before the
-                        // list arrives.
-                        Objects.requireNonNull(activity);
+                        // The list is ignored if the fragment is detached before it arrives.
+                        if (activity == null) {
+                            return;
+                        }
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -230,7 +241,7 @@ public class ExpressionFragment extends BaseFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
 
