@@ -201,8 +201,19 @@ public class CountrySelectActivity extends BaseActivity {
         Toast.makeText(this, azDataList.get(position).azText, Toast.LENGTH_SHORT).show();
         LinearLayoutManager layoutManager = (LinearLayoutManager) countryRV.getLayoutManager();
         if (layoutManager != null) {
+            // The target is looked up in the shown list, which a search may have filtered.
+            int target = azDataList.get(position).position;
+            if (countryDataShow != countryDataAll) {
+                target = 0;
+                for (int i = 0; i < countryDataShow.size(); i++) {
+                    if (countryDataShow.get(i).getName().startsWith(azDataList.get(position).azText)) {
+                        target = i;
+                        break;
+                    }
+                }
+            }
             // An offset of 0 puts the letter's first country at the top of the list.
-            layoutManager.scrollToPositionWithOffset(azDataList.get(position).position, 0);
+            layoutManager.scrollToPositionWithOffset(target, 0);
         }
     }
 
