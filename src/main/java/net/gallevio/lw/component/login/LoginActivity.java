@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
     AppCompatImageView al_select_1;
     AppCompatTextView getCode;
     TextView country_ima;
-    long getCodeTime = 0;
+    volatile long getCodeTime = 0;
     ConstraintLayout al_c_country;
     CountrySelectPop3 countrySelectPop3;
     int next_bg_0 = R.mipmap.ic_next;
@@ -70,7 +70,8 @@ public class LoginActivity extends BaseActivity {
     boolean isSelect = false;
     TextView country_code;
     String country_codeS;
-    boolean startCodeTimeThread = true;
+    volatile boolean startCodeTimeThread = true;
+    volatile int codeGeneration = 0;
     AppCompatTextView textView3;
     AppCompatImageView iv_back;
     AppCompatImageView phoneDel;
@@ -362,10 +363,11 @@ public class LoginActivity extends BaseActivity {
      * at exactly 60 s it shows the normal label and re-enables the button.
      */
     public void codeThread() {
+        final int gen = ++codeGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (startCodeTimeThread) {
+                while (startCodeTimeThread && gen == codeGeneration) {
                     long timeDiff = System.currentTimeMillis() - getCodeTime;
                     long time2 = timeDiff / 1000;
                     if (time2 > 60) {
@@ -376,6 +378,9 @@ public class LoginActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != codeGeneration) {
+                                return;
+                            }
                             if (time3 == 0) {
                                 getCode.setClickable(true);
                                 getCode.setText(getString(R.string.code));
@@ -390,6 +395,9 @@ public class LoginActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != codeGeneration) {
+                            return;
+                        }
                         getCode.setClickable(true);
                         getCodeTime = 0;
                         SharedPreferencesUtils.setParam(LoginActivity.this, type_code, getCodeTime);
@@ -410,9 +418,9 @@ public class LoginActivity extends BaseActivity {
         // Focus moves to the code field because the code is typed next.
         import_iphoneNumber.clearFocus();
         import_code.requestFocus();
-        SharedPreferencesUtils.setParam(LoginActivity.this, type_code, getCodeTime);
         // The countdown starts before the response arrives. A failure undoes it in onError.
         getCodeTime = System.currentTimeMillis();
+        SharedPreferencesUtils.setParam(LoginActivity.this, type_code, getCodeTime);
         startCodeTimeThread = true;
         codeThread();
         CodeRequestBean codeRequestBean = new CodeRequestBean();
