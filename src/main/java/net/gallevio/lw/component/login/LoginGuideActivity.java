@@ -363,7 +363,7 @@ public class LoginGuideActivity extends BaseActivity {
                             String countryCode = null;
 
                             if (!phone.startsWith("+")){
-                                phone = phone.replace("+", "").replace(" ", "").replace("(", "").replace("-", "").replace(".", "");
+                                phone = phone.replace("+", "").replace(" ", "").replace("(", "").replace(")", "").replace("-", "").replace(".", "");
                             } else if (phone.contains("+") || phone.contains(" ") || phone.contains("(") || phone.contains("-")|| phone.contains(".")) {
                                 Phonenumber.PhoneNumber phoneUtil = null;
                                 try {
@@ -497,7 +497,7 @@ public class LoginGuideActivity extends BaseActivity {
                                 Data data1 = new Data();
                                 GetPhoneList.PhoneData phoneData = new GetPhoneList.PhoneData();
                                 phoneData.phone = friend.getCountry_code()+" "+friend.getMobile();
-                                phoneData.name = friend.getFirst_name()+friend.getLast_name();
+                                phoneData.name = friend.getFirst_name()+" "+friend.getLast_name();
                                 phoneData.firstName = friend.getFirst_name();
                                 phoneData.lastName = friend.getLast_name();
                                 phoneData.avatarBox = friend.getAvatar_box();
@@ -593,7 +593,7 @@ public class LoginGuideActivity extends BaseActivity {
                         Data data1 = new Data();
                         GetPhoneList.PhoneData phoneData = new GetPhoneList.PhoneData();
                         phoneData.phone = friend.getCountry_code()+" "+friend.getMobile();
-                        phoneData.name = friend.getFirst_name()+friend.getLast_name();
+                        phoneData.name = friend.getFirst_name()+" "+friend.getLast_name();
                         phoneData.firstName = friend.getFirst_name();
                         phoneData.lastName = friend.getLast_name();
                         phoneData.avatarBox = friend.getAvatar_box();
@@ -787,9 +787,11 @@ public class LoginGuideActivity extends BaseActivity {
                         // Server codes 10001 and 10002 show their own messages and return at once.
                         if (code == 10001) {
                             showToast(getString(R.string.add_friend_error_already));
+                            loadingHide();
                             return;
                         } else if (code == 10002) {
                             showHint(getString(R.string.add_friend_error_exceed_number), getString(R.string.add_friend_error_exceed_number2), getString(R.string.ok));
+                            loadingHide();
                             return;
                         }
 
@@ -807,9 +809,12 @@ public class LoginGuideActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                LogCenter.acceptFriendSuccess(new Bundle());
-                showToast(getString(R.string.succeed));
-                reloadAllFriend();
+                runOnUiThread(() -> {
+                    loadingHide();
+                    LogCenter.acceptFriendSuccess(new Bundle());
+                    showToast(getString(R.string.succeed));
+                    reloadAllFriend();
+                });
             }
         });
     }
@@ -822,8 +827,9 @@ public class LoginGuideActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 runOnUiThread(() -> {
-                    if (e == null) {
+                    if (!(e instanceof CustomResponseException)) {
                         showToast(getString(R.string.network_error));
+                        loadingHide();
                     } else if (e instanceof CustomResponseException) {
                         CustomResponseException exception = (CustomResponseException) e;
                         int code = exception.getCode();
@@ -862,6 +868,8 @@ public class LoginGuideActivity extends BaseActivity {
             public void onComplete() {
                // The row is marked sent only while a search is active. Otherwise the sent-requests
                // refetch below moves the person into that section.
+              runOnUiThread(() -> {
+               loadingHide();
                if (cancelSearch.getVisibility() == View.VISIBLE){
                    if (position < dataListShow.size()) {
                        Data data1 = dataListShow.get(position);
@@ -871,6 +879,7 @@ public class LoginGuideActivity extends BaseActivity {
                }
                 showToast(getString(R.string.succeed));
                 requestFriendList(0);
+              });
             }
         });
     }
