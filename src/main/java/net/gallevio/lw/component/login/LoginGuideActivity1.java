@@ -613,7 +613,7 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
                             // back to the user's own code.
                             if (!isPhoneFormat) {
                                 phone = phone.replace("+", "").replace(" ", "")
-                                        .replace("(", "").replace("-", "").replace(".", "");
+                                        .replace("(", "").replace(")", "").replace("-", "").replace(".", "");
                             } else if (phone.contains("+") || phone.contains(" ")
                                     || phone.contains("(") || phone.contains("-")
                                     || phone.contains(".")) {
@@ -796,6 +796,7 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
         LightWidgetRepository.getInstance().cancelFriend(friendId).subscribe(new FastCompeleteObserver() {
             @Override
             public void onError(Throwable e) {
+                mDismissDialogLoading();
                 if (e != null && e instanceof CustomResponseException) {
                     String msg = ((CustomResponseException) e).getMsg();
                     if (msg != null && msg.length() > 0) {
@@ -863,6 +864,7 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
         LightWidgetRepository.getInstance().answerFriend1(answerBean).subscribe(new FastCompeleteObserver() {
             @Override
             public void onError(Throwable e) {
+                mDismissDialogLoading();
                 if (e != null && e instanceof CustomResponseException) {
                     CustomResponseException ex = (CustomResponseException) e;
                     int code = ex.getCode();
@@ -870,11 +872,13 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
                     // hint instead of a toast.
                     if (code == 10001) {
                         showToast(getString(R.string.add_friend_error_already));
+                        loadingHide();
                         return;
                     } else if (code == 10002) {
                         showHint(getString(R.string.add_friend_error_exceed_number_1),
                                 getString(R.string.add_friend_error_exceed_number_2),
                                 getString(R.string.ok));
+                        loadingHide();
                         return;
                     } else {
                         String msg = ex.getMsg();
@@ -913,6 +917,7 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
             public void onError(Throwable e) {
                 if (e == null) {
                     showToast(getString(R.string.network_error));
+                    mDismissDialogLoading();
                 } else {
                     if (e instanceof CustomResponseException) {
                         CustomResponseException ex = (CustomResponseException) e;
@@ -943,6 +948,9 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
                             }
                             mDismissDialogLoading();
                         }
+                    } else {
+                        showToast(getString(R.string.network_error));
+                        mDismissDialogLoading();
                     }
                 }
             }
@@ -1250,6 +1258,8 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
             public void onNext(List<Friend> friends) {
                 // An empty response leaves the previous registered list untouched. Errors are
                 // ignored.
+                // This callback runs off the main thread, so the lists are rebuilt there.
+                runOnUiThread(() -> {
                 if (friends.size() > 0) {
                     registeredFriends.clear();
                     UserData ed1 = new UserData();
@@ -1275,9 +1285,9 @@ public class LoginGuideActivity1 extends BaseActivity implements LoginGuideConst
 
                     }
                     getSuggestionFriends();
-                    // This callback runs off the main thread; the list shows the new suggestions there.
-                    runOnUiThread(() -> reflestList());
+                    reflestList();
                 }
+                });
             }
 
             @Override
