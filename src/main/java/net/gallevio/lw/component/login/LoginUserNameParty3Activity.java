@@ -269,6 +269,7 @@ public class LoginUserNameParty3Activity extends BaseActivity {
                         code = "+"+code;
                     }
                     country_codeS = code.substring(1);
+                    isUserSelectCountry = true;
 
                     tv_country_name.setText(countyDataBean.getName());
 
@@ -389,6 +390,7 @@ public class LoginUserNameParty3Activity extends BaseActivity {
 
 
     String country_codeS;
+    boolean isUserSelectCountry = false;
 
     /**
      * Content URIs ask the ContentResolver. Anything else goes by the URL extension, lowercased
@@ -544,6 +546,9 @@ public class LoginUserNameParty3Activity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isUserSelectCountry) {
+                            return;
+                        }
                         PictureSprite.setText(tv_country_ima, PictureSprite.convert(countyDataBean.getFlag()));
 
                         country_codeS = countyDataBean.getPhone_code();
