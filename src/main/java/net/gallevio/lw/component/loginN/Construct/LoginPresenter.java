@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginConstruct.View> implement
      * a failed request.
      */
     private final int CODE_DEFAULT_VALUE = 60;
-    private long getCodeTime;
+    private volatile long getCodeTime;
     public String countryCode;
     public LoginModel loginModel;
 
@@ -62,13 +62,13 @@ public class LoginPresenter extends BasePresenter<LoginConstruct.View> implement
     public boolean isAgree = false;
 
     //验证码发送线程
-    private boolean startCodeTimeThread = true;
+    private volatile boolean startCodeTimeThread = true;
     /**
      * startCodeTimeThread runs the inner countdown loop. isStartThread keeps the worker alive.
      * isNeedSave marks that a countdown ran and the stored value must be reset when it ends.
      */
-    private boolean isStartThread = false;
-    private boolean isNeedSave = true;
+    private volatile boolean isStartThread = false;
+    private volatile boolean isNeedSave = true;
     public String countryRegion = "";
 
 
@@ -313,6 +313,7 @@ public class LoginPresenter extends BasePresenter<LoginConstruct.View> implement
                 SharedPreferencesUtil.getInstance(mActivity.getApplicationContext()).setCwid(user.getCw_id());
                 mView.dismissDialog();
                 mView.getNextBt().setEnabled(true);
+                mActivity.loadingHide();
             }
 
             @Override
