@@ -82,6 +82,10 @@ abstract class LoginFireBase extends LoginBase implements Party3Login {
                                 String idToken = result.getToken();
                                 Log.e("kunggka","signInWithCredential:success");
                                 login(idToken);
+                            }).addOnFailureListener((e)->{
+                                mActivity.dismissDialogLoading();
+                                LogCenter.LoginFail(new Bundle(), LoginFrom);
+                                Log.e("kunggka", "getIdToken:failure", e);
                             });
 
                         } else {
