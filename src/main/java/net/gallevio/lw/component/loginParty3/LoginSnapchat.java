@@ -122,8 +122,10 @@ class LoginSnapchat extends LoginBase implements Party3Login {
                                     mAvatarUrl = meData.getBitmojiData().getAvatar();
                                 }
                                 login(meData.getExternalId());
+                                return;
                             }
                         }
+                        mActivity.dismissDialogLoading();
                     }
 
                     @Override
