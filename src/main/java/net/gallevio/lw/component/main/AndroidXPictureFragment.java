@@ -429,7 +429,7 @@ public class AndroidXPictureFragment extends BaseBindingFragment<WidgetMainViewM
                 pickImage();
                 break;
             case R.id.picture_cancel:
-                if (!(filter instanceof PictureStrategy) && binding.switchButtonSw.getImageType() != R.id.id_video_text) {
+                if (binding.switchButtonSw.getImageType() == R.id.id_video_text) {
                     filter.onCancelVideo();
                     return;
                 }
