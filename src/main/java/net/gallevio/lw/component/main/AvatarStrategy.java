@@ -65,7 +65,7 @@ public class AvatarStrategy extends PictureStrategy {
                 pictureConfig.getFile().delete();
             }
             if (null != pictureConfig.getFileUri()) {
-                new File(pictureConfig.getFileUri().toString()).delete();
+                new File(pictureConfig.getFileUri().getPath()).delete();
             }
             // Both references are cleared before isChildHandle runs, so cancelling always reports
             // result 115 with no data.
