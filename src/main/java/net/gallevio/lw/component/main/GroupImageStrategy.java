@@ -113,24 +113,22 @@ public class GroupImageStrategy extends PictureStrategy implements View.OnClickL
                 Collections.sort(datas, new Comparator<FriendState>() {
                     @Override
                     public int compare(FriendState f1, FriendState f2) {
-                        // A null friend on the left compares equal. A null friend only on the
-                        // right sorts the left one after it.
-                        if(f1.getFriend() == null){
-                            return 0;
+                        // Two null friends compare equal. A null friend sorts before a non-null one.
+                        if(f1.getFriend() == null || f2.getFriend() == null){
+                            return f1.getFriend() == null ? (f2.getFriend() == null ? 0 : -1) : 1;
                         }
-                        if(f2.getFriend() == null){
-                            return 1;
-                        }
-                        boolean isCreateBy_f1 = f1.getFriend().getCreated_at() <= f2.getFriend().getCreated_at();
                         // Ownership of mSource wins over every other rule and forces the owner's
                         // selected flag on.
-                        if(mSource != null && mSource.belongTo ==f1.getFriend().getUser_id()){
+                        boolean own1 = mSource != null && mSource.belongTo ==f1.getFriend().getUser_id();
+                        boolean own2 = mSource != null && mSource.belongTo ==f2.getFriend().getUser_id();
+                        if(own1){
                             f1.setSelect(true);
-                            return -1;
                         }
-                        if(mSource != null && mSource.belongTo ==f2.getFriend().getUser_id()){
+                        if(own2){
                             f2.setSelect(true);
-                            return  1;
+                        }
+                        if(own1 != own2){
+                            return own1 ? -1 : 1;
                         }
                         // When exactly one of the two is selected, the selected one sorts first.
                         boolean c1= f1.isSelect();
@@ -139,8 +137,9 @@ public class GroupImageStrategy extends PictureStrategy implements View.OnClickL
                         if(c3){
                             return f1.isSelect()?-1:1;
                         }
-                        // Otherwise the result is 1 when f1 was created no later than f2, else 0.
-                        int c4 = isCreateBy_f1?1:0;
+                        // Otherwise the one created later sorts first.
+                        int c4 = f1.getFriend().getCreated_at() < f2.getFriend().getCreated_at() ? 1
+                                : (f1.getFriend().getCreated_at() > f2.getFriend().getCreated_at() ? -1 : 0);
                         return c4;
                     }
                 });
@@ -246,6 +245,7 @@ public class GroupImageStrategy extends PictureStrategy implements View.OnClickL
             binding.togetherCapturePreview.setIsGestureEnable(true);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         binding.togetherCapturePreview.setVisibility(View.VISIBLE);
         binding.layoutCameraPreview.setVisibility(View.INVISIBLE);
@@ -266,7 +266,7 @@ public class GroupImageStrategy extends PictureStrategy implements View.OnClickL
             if (pictureConfig.getFile() != null) {
                 pictureConfig.getFile().delete();
             } else if (pictureConfig.getFileUri() != null) {
-                new File(pictureConfig.getFileUri().toString()).delete();
+                new File(pictureConfig.getFileUri().getPath()).delete();
             }
         }
     }
