@@ -495,18 +495,18 @@ public class HistoryFrament extends BaseBindingFragment<WidgetMainViewModel, Fra
 
     /**
      * Sets waitingForEdit before the lookup, so the selection holds even when the small view can't
-     * be found. This assumes the child at parentIndex in histories is a HistoryViewHolder and its
-     * child at smallViewIndex is a SmallPictureHolder. Any exception here, such as rows not yet
-     * laid out or a holder of another type, leaves scallingView null.
+     * be found. This assumes the row at adapter position parentIndex in histories is a
+     * HistoryViewHolder and its item at smallViewIndex is a SmallPictureHolder. Any exception
+     * here, such as rows not yet laid out or a holder of another type, leaves scallingView null.
      */
     private void findViewByItem(WidgetItem widgetItem) {
         waitingForEdit = widgetItem;
         try {
             ((FragmentHisrotyLayout2Binding) binding).histories.scrollToPosition(widgetItem.parentIndex);
-            View viewByPosition = ((FragmentHisrotyLayout2Binding) binding).histories.getChildAt(widgetItem.parentIndex);
+            View viewByPosition = ((FragmentHisrotyLayout2Binding) binding).histories.getLayoutManager().findViewByPosition(widgetItem.parentIndex);
             HistoryViewHolder historyViewHolder = (HistoryViewHolder) ((FragmentHisrotyLayout2Binding) binding).histories.getChildViewHolder(viewByPosition);
             RecyclerView childrenView = historyViewHolder.recyclerView;
-            View childAt = childrenView.getChildAt(widgetItem.smallViewIndex);
+            View childAt = childrenView.getLayoutManager().findViewByPosition(widgetItem.smallViewIndex);
             scallingView = ((SmallPictureHolder)childrenView.getChildViewHolder(childAt)).itemView;
             waitingForEdit = widgetItem;
         } catch (Exception e) {
@@ -684,7 +684,7 @@ public class HistoryFrament extends BaseBindingFragment<WidgetMainViewModel, Fra
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            intent.putExtra(Intent.EXTRA_STREAM, file);
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         }
         intent.setType(FileUtils.findMimeType(file.getAbsolutePath()));
         Intent chosenIntent = Intent.createChooser(intent, "Please select");
@@ -793,6 +793,8 @@ public class HistoryFrament extends BaseBindingFragment<WidgetMainViewModel, Fra
                                     }
                                 }
                             }
+                        } else {
+                            ToastUtils.showToast(getActivity(), getActivity().getString(R.string.network_error));
                         }
                     }
 
