@@ -386,7 +386,7 @@ public class PictureStrategy implements IPicturePatternStrategy, IVideo, TextSwi
                 pictureConfig.getFile().delete();
             }
             if (pictureConfig.getFileUri() != null) {
-                File f = new File(pictureConfig.getFileUri().toString());
+                File f = new File(pictureConfig.getFileUri().getPath());
                 f.delete();
             }
         }
@@ -437,9 +437,6 @@ public class PictureStrategy implements IPicturePatternStrategy, IVideo, TextSwi
                         } catch (IOException e) {
                         }
                     }
-                    LogCenter.sendVideoSuccess((Integer) friendAssistant.getData(2),
-                            requestUploadVideo != null && requestUploadVideo.getVideo_name() != null
-                                    ? (int) (requestUploadVideo.getVideo_name().length() / 1024) : 0);
                     ReviewUtils.onSharing(activity.get());
                     activity.get().runOnUiThread(new Runnable() {
                         @Override
@@ -535,8 +532,10 @@ public class PictureStrategy implements IPicturePatternStrategy, IVideo, TextSwi
                 }
                 String friends = getShareFriends();
                 //加入分享图片的url
-                String url = imageUploadResponses.get(0).getPath();
-                pictureConfig.setSavingPath(url);
+                if (imageUploadResponses != null && imageUploadResponses.size() > 0) {
+                    String url = imageUploadResponses.get(0).getPath();
+                    pictureConfig.setSavingPath(url);
+                }
                 return viewModel.shareToFriend(imageId, friends);
             }
         }).subscribe(observer);
@@ -978,17 +977,20 @@ public class PictureStrategy implements IPicturePatternStrategy, IVideo, TextSwi
         if (videoFile.exists()) {
             configFile.setVideo_name(videoFile);
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(videoFile.getAbsolutePath());
-            Bitmap bitmap = mmr.getFrameAtTime();
-            File thumbFile = BitmapUtil.saveBitmap(activity.get(), bitmap);
-            // The thumbnail is attached only when it was written. Otherwise photo_name stays unset
-            // on the request.
-            if (thumbFile.exists()) {
-                configFile.setPhoto_name(thumbFile);
-            }
             try {
-                mmr.release();
-            } catch (IOException e) {
+                mmr.setDataSource(videoFile.getAbsolutePath());
+                Bitmap bitmap = mmr.getFrameAtTime();
+                File thumbFile = BitmapUtil.saveBitmap(activity.get(), bitmap);
+                // The thumbnail is attached only when it was written. Otherwise photo_name stays unset
+                // on the request.
+                if (thumbFile.exists()) {
+                    configFile.setPhoto_name(thumbFile);
+                }
+            } finally {
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                }
             }
         }
         // The order matters: the upload request and the file path must be stored before
@@ -1076,6 +1078,9 @@ public class PictureStrategy implements IPicturePatternStrategy, IVideo, TextSwi
                             Log.e("BaseCameraActivity", "videoCaptureError:" + i + "  message:" + s);
                             if (throwable != null)
                                 throwable.printStackTrace();
+                            PictureStrategy.this.recordState = IVideo.RecordState.IDLE;
+                            binding.videoButton.stopProgress();
+                            onCancelVideo();
                         }
 
                     }
