@@ -47,6 +47,7 @@ public class WidgetMainActivity extends BaseCameraActivity {
     int pagerNum = 0;
     boolean touchEnable = true;
     private MainSlidModel mainSlidModel;
+    private boolean enterFromObserved = false;
 
     @Override
     protected boolean checkEnableFloatingView() {
@@ -193,6 +194,8 @@ public class WidgetMainActivity extends BaseCameraActivity {
 
             // Any value other than -1 opens page 1. Value 5 also selects SwitchFragment page 2 and
             // history tab 1. Resetting to -1 marks the event as consumed so it is handled once.
+            if(!enterFromObserved){
+            enterFromObserved = true;
             BaseApplication.getInstance().getEventViewModel().getEnterFrom().observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
@@ -207,6 +210,7 @@ public class WidgetMainActivity extends BaseCameraActivity {
                     }
                 }
             });
+            }
         }
     }
 
