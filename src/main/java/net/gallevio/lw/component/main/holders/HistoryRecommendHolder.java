@@ -85,6 +85,10 @@ public class HistoryRecommendHolder extends ContainerViewHolder<WidgetItem, Inte
 
                 @Override
                 public void _onNext(File file) {
+                    // The holder may have been rebound to another item while decrypting.
+                    if (currentItem == null || !TextUtils.equals(url, currentItem.url)) {
+                        return;
+                    }
                     // The caller's listener is not attached to this request, so it hears only
                     // about decryption errors.
                     loadImage(Glide.with(itemView.getContext()).load(file).transform(new CenterCrop(), new RoundedCorners(SizeUtil.dp2px(33))).override(width, width)
@@ -95,8 +99,9 @@ public class HistoryRecommendHolder extends ContainerViewHolder<WidgetItem, Inte
                 public void onError(Throwable e) {
                     if (listener != null) {
                         listener.onLoadFailed(null, null, null, false);
-                        Glide.with(itemView.getContext()).load(R.mipmap.placeholder).transform(new CenterCrop(), new RoundedCorners(SizeUtil.dp2px(33))).override(width, width);
-
+                    }
+                    if (currentItem != null && TextUtils.equals(url, currentItem.url)) {
+                        Glide.with(itemView.getContext()).load(R.mipmap.placeholder).transform(new CenterCrop(), new RoundedCorners(SizeUtil.dp2px(33))).override(width, width).into(imageView);
                     }
                 }
             });
