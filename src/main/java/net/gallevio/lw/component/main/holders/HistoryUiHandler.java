@@ -257,7 +257,12 @@ public void loadHistory(){
                 WidgetItem minItem= group.getItems().get(item.smallViewIndex);
                 if(minItem==item){
                     Log.e("HistoryFragment","可以执行删除小图，因为数据是正确的！！" );
-                    beforeNotifyRemove(smallAdapter.get(group.getDate()), group.getItems(),item.smallViewIndex);
+                    BaseRecyclerViewAdapter small=smallAdapter.get(group.getDate());
+                    if(small!=null){
+                        beforeNotifyRemove(small, group.getItems(),item.smallViewIndex);
+                    }else{
+                        group.getItems().remove(item.smallViewIndex);
+                    }
                 }else{
                     Log.e("HistoryFragment","无法删除，数据不正确" );
                 }
@@ -378,12 +383,12 @@ public void loadHistory(){
                 if(index>=0){
                     minAdapter.notifyItemInserted(index);
                 }
-            }else if(smallAdapter.containsKey(his.getDate())){
+            }else{
                 int index=his.addItem(item);
                 Log.e("HistoryFragment","group已经存在,刷新下标："+index);
                 updateItemGroupIndex();
                 minAdapter.notifyItemChanged(item.parentIndex);
-                if(index>=0){
+                if(index>=0&&smallAdapter.containsKey(his.getDate())){
                     Log.e("HistoryFragment","条件满足");
                     beforeNotifyInsert(smallAdapter.get(his.getDate()), his.getItems());
                     Log.e("HistoryFragment","添加完成");
