@@ -109,10 +109,14 @@ public class PictureHolder extends ContainerViewHolder<WidgetItem, Integer> {
             CryptFileLoader.load(itemView.getContext(),url).subscribe(new FastObserver<File>() {
                 @Override
                 public void _onNext(File file) {
+                    // The holder may have been rebound to another item while decrypting.
+                    if (getProperty() == null || !TextUtils.equals(url, getProperty().url)) {
+                        return;
+                    }
                     RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext()).load(file)
-                            .load(url).transform(new CenterCrop(),new RoundedCorners(SizeUtil.dp2px(33f)))
+                            .transform(new CenterCrop(),new RoundedCorners(SizeUtil.dp2px(33f)))
                             .override(width, width).placeholder(R.mipmap.placeholder);
-                    loadImage(requestBuilder,null);
+                    loadImage(requestBuilder,requestListener);
                 }
 
                 @Override
@@ -121,8 +125,10 @@ public class PictureHolder extends ContainerViewHolder<WidgetItem, Integer> {
                         // The listener is called with all-null arguments here, so any listener
                         // passed in must accept nulls.
                         requestListener.onLoadFailed(null, null, null, false);
+                    }
+                    if (getProperty() != null && TextUtils.equals(url, getProperty().url)) {
                         RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext()).load(R.mipmap.placeholder).transform(new CenterCrop(),new RoundedCorners(SizeUtil.dp2px(33f)));
-                        requestBuilder.override(width, width);
+                        loadImage(requestBuilder.override(width, width), null);
                     }
                 }
             });
