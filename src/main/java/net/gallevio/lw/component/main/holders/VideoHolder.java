@@ -46,11 +46,11 @@ public class VideoHolder extends ContainerViewHolder<WidgetItem, Integer> {
     public void setProperty(WidgetItem property) {
 
 
-        // The player is set up on first bind, on rebinding the same object, or for an item with
-        // the same id. It is skipped when a different id replaces the current item.
+        // The player is set up on every bind, including when a different id replaces the
+        // current item.
         boolean needRefresh = getProperty() != null && property != null && getProperty() != property && getProperty().id != property.id;
         super.setProperty(property);
-        if(!needRefresh) {
+        if(!needRefresh || property != null) {
             // Setup errors are printed and swallowed so binding does not abort.
             try {
                 historyView.setImageShortcut(property.small_img_url, SizeUtil.dp2px(33));
