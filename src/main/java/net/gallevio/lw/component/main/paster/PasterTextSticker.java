@@ -181,7 +181,7 @@ public class PasterTextSticker extends TextSticker {
         // Places the baseline so the font's top-to-bottom box is centred vertically. Example:
         // height 100, top -40, bottom 10 gives 50 + 25 - 10 = 65, so the box spans 25 to 75.
         float textY = getHeight()/2 + (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
-        canvas.drawText(text,marginLeft,textY,p);
+        canvas.drawText(text,getWidth()/2f + marginLeft,textY,p);
     }
 
 
