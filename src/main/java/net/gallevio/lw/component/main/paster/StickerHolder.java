@@ -38,7 +38,7 @@ public class StickerHolder extends BaseViewHolder<Sticker> {
             locker.setVisibility(View.GONE);
         }
 
-        RequestBuilder<Drawable> builder = null;
+        RequestBuilder<Drawable> builder = Glide.with(itemView.getContext()).load((String) null);
         if (!TextUtils.isEmpty(property.photo)) {
              builder = Glide.with(itemView.getContext()).load(property.photo);
         }
