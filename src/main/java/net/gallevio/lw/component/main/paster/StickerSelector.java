@@ -76,6 +76,13 @@ public class StickerSelector extends AbstractPickerDialogFragment implements Vie
     List<Sticker> photoBoxes;
 
     /**
+     * Used by the framework when it recreates the fragment; only the gallery entry is shown.
+     */
+    public StickerSelector() {
+        this(null, null);
+    }
+
+    /**
      * The gallery entry always sits at index 0, ahead of the given stickers. A null list leaves
      * only that entry.
      */
