@@ -74,12 +74,15 @@ public class TextElement extends DecorationElement implements SoftKeyBroadManage
         textView.setOnSizeChangedListener(new AbstrasctSizeChangedListener() {
             @Override
             public boolean notifySizeChange(View view, float offsetX, float offsetY) {
-                // Offsets are added to the current size, and only width is clamped. For example,
+                // Offsets are added to the current size, and width and height are clamped. For example,
                 // width 200 with offsetX -150 and minWidth 80 gives 80.
                 float newWidth = view.getWidth() + offsetX;
                 float newHeight = view.getHeight() + offsetY;
                 if (newWidth < minWidth) {
                     newWidth = minWidth;
+                }
+                if (newHeight < minHeight) {
+                    newHeight = minHeight;
                 }
                 view.getLayoutParams().width = (int) newWidth;
                 view.getLayoutParams().height = (int) newHeight;
