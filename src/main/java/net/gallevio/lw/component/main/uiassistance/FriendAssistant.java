@@ -113,12 +113,12 @@ public class FriendAssistant extends AbstractAssistant<FriendLayoutBinding> {
                     @Override
                     public int compare(FriendState o1, FriendState o2) {
                         if(o1.getFriend() == null){
-                            return 0;
+                            return o2.getFriend() == null ? 0 : -1;
                         }
                         if(o2.getFriend() == null){
                             return 1;
                         }
-                        int i = o1.getFriend().getCreated_at() <= o2.getFriend().getCreated_at()?1:0;
+                        int i = o1.getFriend().getCreated_at() < o2.getFriend().getCreated_at()?1:(o1.getFriend().getCreated_at() > o2.getFriend().getCreated_at()?-1:0);
                         boolean c1 = o1.isSelect();
                         boolean c2 = o2.isSelect();
                         boolean b = c1 ^ c2;
@@ -196,6 +196,9 @@ public class FriendAssistant extends AbstractAssistant<FriendLayoutBinding> {
             for (int i = 0; i < friendState.size(); i++) {
                 FriendState changeFriends = friendState.get(i);
                 if (friends.get(changeFriends.getFuid()) != null) {
+                    if (friends.get(changeFriends.getFuid()).isSelect() != changeFriends.isSelect()) {
+                        selectFriendCount += changeFriends.isSelect() ? 1 : -1;
+                    }
                     friends.get(changeFriends.getFuid()).setSelect(changeFriends.isSelect());
                 } else {
                     friends.put(changeFriends.getFuid(), changeFriends);
