@@ -109,36 +109,39 @@ public class TogetherStrategy extends PictureStrategy implements View.OnClickLis
             public void using() {
                 // Orders the friend list in place. A friend whose user id equals mSource.belongTo
                 // is marked selected as a side effect and moved ahead. Otherwise selected friends
-                // go before unselected ones. An entry with no Friend is not moved ahead of
-                // another.
+                // go before unselected ones. An entry with no Friend goes before those with one.
                 Collections.sort(datas, new Comparator<FriendState>() {
                     @Override
                     public int compare(FriendState o1, FriendState o2) {
                         Friend friend1 = o1.getFriend();
-                        if (friend1 == null) {
-                            return 0;
-                        }
                         Friend friend2 = o2.getFriend();
+                        if (friend1 == null) {
+                            return friend2 == null ? 0 : -1;
+                        }
                         if (friend2 == null) {
                             return 1;
                         }
 
+                        boolean match1 = mSource != null && mSource.belongTo == friend1.getUser_id();
+                        boolean match2 = mSource != null && mSource.belongTo == friend2.getUser_id();
+                        if (match1) {
+                            o1.setSelect(true);
+                        }
+                        if (match2) {
+                            o2.setSelect(true);
+                        }
+                        if (match1 != match2) {
+                            return match1 ? -1 : 1;
+                        }
                         boolean select1 = o1.isSelect();
                         boolean select2 = o2.isSelect();
-                        boolean friendBefore = o1.getFriend().getCreated_at() <= o2.getFriend().getCreated_at();
-                        if (mSource != null && mSource.belongTo == o1.getFriend().getUser_id()) {
-                            o1.setSelect(true);
-                            return -1;
+                        if (select1 ^ select2) {
+                            return select1 ? -1 : 1;
                         }
-                        if (mSource != null && mSource.belongTo == o2.getFriend().getUser_id()) {
-                            o2.setSelect(true);
+                        if (friend1.getCreated_at() < friend2.getCreated_at()) {
                             return 1;
                         }
-                        if (select1 ^ select2) {
-                            return o1.isSelect() ? -1 : 1;
-                        } else {
-                            return friendBefore ? 1 : 0;
-                        }
+                        return friend1.getCreated_at() > friend2.getCreated_at() ? -1 : 0;
                     }
                 });
             }
@@ -249,6 +252,7 @@ public class TogetherStrategy extends PictureStrategy implements View.OnClickLis
             binding.togetherCapturePreview.setTargetAspectRatio(1);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         binding.togetherCapturePreview.setVisibility(View.VISIBLE);
         binding.layoutCameraPreview.setVisibility(View.INVISIBLE);
@@ -278,7 +282,7 @@ public class TogetherStrategy extends PictureStrategy implements View.OnClickLis
             if (pictureConfig.getFile() != null) {
                 pictureConfig.getFile().delete();
             } else if (pictureConfig.getFileUri() != null) {
-                File deleteFile = new File(pictureConfig.getFileUri().toString());
+                File deleteFile = new File(pictureConfig.getFileUri().getPath());
                 deleteFile.delete();
             }
         }
