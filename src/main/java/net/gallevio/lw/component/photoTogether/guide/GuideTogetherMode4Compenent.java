@@ -30,8 +30,10 @@ public class GuideTogetherMode4Compenent extends BaseComponent implements Runnab
         maxDistance = Math.abs(endRect.centerY() - startRect.centerY());
 
         // Integer division into 50 moves. For example, a 500 px gap gives 10 px per tick. Gaps
-        // under 50 px give a step of 0.
+        // under 50 px move 1 px per tick.
         step = (endRect.centerY() - startRect.centerY()) / 50;
+        if (step == 0)
+            step = Integer.signum(endRect.centerY() - startRect.centerY());
     }
 
     @Override
@@ -60,7 +62,7 @@ public class GuideTogetherMode4Compenent extends BaseComponent implements Runnab
         MaskView maskView = (MaskView) view.getParent();
         if (maskView != null) {
             if (maxDistance > 0) {
-                maxDistance += step;
+                maxDistance -= Math.abs(step);
                 // Changes the Rect passed to the constructor in place. The caller's rectStart
                 // moves too.
                 startRect.top += step;
