@@ -66,7 +66,7 @@ public class CountySelectPop {
     }
     private void initList() {
         superRecyclerview = new SuperRecyclerview(activity, recyclerView, R.layout.item_county );
-        superRecyclerview.setItemnumber(data.size() + 10);
+        superRecyclerview.setItemnumber(data.size());
 
         superRecyclerview.setRecyclerItemData(new SuperRecyclerview.RecyclerItemData() {
             @Override
