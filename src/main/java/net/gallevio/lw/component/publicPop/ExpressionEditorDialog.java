@@ -102,7 +102,7 @@ public class ExpressionEditorDialog {
                 // Setting needs both picks unlocked. A locked status opens the status unlock list
                 // (type 0). If only the color is locked, a plain notice is shown.
                 if(isUnlockStatus){
-                    showUnlockExpressionDialog(0,statusLockList,statusProduct.getGood_package().getBuy_desc());
+                    showUnlockExpressionDialog(0,statusLockList,statusProduct.getGood_package()==null?null:statusProduct.getGood_package().getBuy_desc());
                 }else if(isUnlockColor){
                     showBuyTipsDialog(1,colorsProduct.getGood_package().getBuy_desc());
                 }else {
@@ -115,7 +115,7 @@ public class ExpressionEditorDialog {
                 if(isUnlockColor){
                     showUnlockExpressionDialog(1,colorsLockList,colorsProduct.getGood_package().getBuy_desc());
                 }else if(isUnlockStatus){
-                    showBuyTipsDialog(0,statusProduct.getGood_package().getBuy_desc());
+                    showBuyTipsDialog(0,statusProduct.getGood_package()==null?null:statusProduct.getGood_package().getBuy_desc());
                 }else{
                     showExpressionSendDialog();
                 }
@@ -232,6 +232,7 @@ public class ExpressionEditorDialog {
         for (ReEmoticonProductListResource.ItemProduct.ListBeam listBeam : statusProduct.getList()) {
             if (listBeam.getIs_default()==1){
                 defaultFile=listBeam.getTitle();
+                currentStatus=defaultFile;
 
                 statusId=listBeam.getId();
 
@@ -295,7 +296,9 @@ public class ExpressionEditorDialog {
     private void initExpressionEditorAdapter() {
         expressionEditorAdapter = new ExpressionEditorAdapter(context,statusProduct);
         // Preselects the status the user currently has.
-        expressionEditorAdapter.setCurrentIndex(user.getStatus_name());
+        if (user != null) {
+            expressionEditorAdapter.setCurrentIndex(user.getStatus_name());
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         expressionListRlv.setLayoutManager(linearLayoutManager);
@@ -538,7 +541,9 @@ public class ExpressionEditorDialog {
         expressionSendDialog.setOnCenterItemClickListener(new ExpressionUnlockDialog.OnCenterItemClickListener() {
             @Override
             public void OnCenterItemClick(View view) {
-                // Type 0 buys the status package, anything else buys the color package.
+                // Type 0 buys the status package, anything else buys the color package. Without
+                // a goods package there is nothing to buy and the lock stays.
+                if ((type==0? statusProduct:colorsProduct).getGood_package()==null) return;
                 String shopGoodKey=type==0? statusProduct.getGood_package().getShop_good_key():colorsProduct.getGood_package().getShop_good_key();
                 Constants.startPay(context,shopGoodKey, new Constants.PayCallBack() {
                     @Override
@@ -587,6 +592,7 @@ public class ExpressionEditorDialog {
         isRightScroll = true;
         isOnclickScroll = true;
         if (currentPosition != 0 && !isLeftScroll) {
+            isRightScroll = false;
             if (expressionListRlv.getAdapter() != null) {
                 int itemCount = expressionListRlv.getAdapter().getItemCount();
                 if (currentPosition < itemCount - 1) {
@@ -617,7 +623,7 @@ public class ExpressionEditorDialog {
         isOnclickScroll = true;
         if (isRightScroll && currentPosition > 1) {
             isRightScroll = false;
-            currentPosition -= 5;
+            currentPosition = Math.max(0, currentPosition - 5);
         } else if (currentPosition >= 1) {
             currentPosition -= 1;
         }
