@@ -226,7 +226,13 @@ public class ExpressionReceiveDialog {
 
             @Override
             public void onError(Throwable e) {
-
+                // Without the friend list the respond action has nothing to work on, so hide it.
+                respondTv.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        respondTv.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
