@@ -48,6 +48,7 @@ public class ExpressionSendDialog {
     private AbstractAssistant friendAssistant;
     private DialogExpressionSendBinding binding;
     private BaseActivity context;
+    private Observer<ResponseFriend1> friendObserver;
 
     /**
      * The height argument becomes the window height, and context is also the lifecycle owner of
@@ -123,9 +124,9 @@ public class ExpressionSendDialog {
 
     private void initAdapter() {
         friendAssistant = new FriendAssistant(binding);
-        // Scoped to the activity's lifecycle, not the dialog's, and each show adds another
+        // Scoped to the activity's lifecycle, not the dialog's, so dismiss removes this
         // observer.
-        BaseApplication.getEventViewModel().getFriendInfo().observe(context, new Observer<ResponseFriend1>() {
+        friendObserver = new Observer<ResponseFriend1>() {
             @Override
             public void onChanged(ResponseFriend1 responseFriend1) {
                 // A null update is ignored, so the list keeps its last contents.
@@ -133,7 +134,8 @@ public class ExpressionSendDialog {
                     friendAssistant.onUpdate(responseFriend1.getFriends_list());
                 }
             }
-        });
+        };
+        BaseApplication.getEventViewModel().getFriendInfo().observe(context, friendObserver);
     }
 
     /**
@@ -143,6 +145,10 @@ public class ExpressionSendDialog {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
+            if (friendObserver != null) {
+                BaseApplication.getEventViewModel().getFriendInfo().removeObserver(friendObserver);
+                friendObserver = null;
+            }
         }
     }
 
