@@ -118,10 +118,11 @@ public class HintPop {
         this.title = title;
         this.contextT = contextT;
         titleTV.setText(title);
-        // Nothing in this class sets the title back to VISIBLE. Once a call passes a null title,
-        // the title stays hidden for later calls on this instance.
+        // A null title hides the title view. Any other title makes it visible again.
         if (title == null){
             titleTV.setVisibility(View.GONE);
+        } else {
+            titleTV.setVisibility(View.VISIBLE);
         }
         contextTV.setText(contextT);
         ok.setText(okS);
@@ -151,6 +152,8 @@ public class HintPop {
         titleTV.setText(title);
         if (title == null){
             titleTV.setVisibility(View.GONE);
+        } else {
+            titleTV.setVisibility(View.VISIBLE);
         }
         contextTV.setText(contextT);
         ok.setText(okS);
@@ -183,6 +186,8 @@ public class HintPop {
         titleTV.setText(title);
         if (title == null){
             titleTV.setVisibility(View.GONE);
+        } else {
+            titleTV.setVisibility(View.VISIBLE);
         }
         contextTV.setText(contextT);
         ok.setText(okS);
@@ -222,6 +227,8 @@ public class HintPop {
         titleTV.setText(title);
         if (title == null){
             titleTV.setVisibility(View.GONE);
+        } else {
+            titleTV.setVisibility(View.VISIBLE);
         }
         contextTV.setText(contextT);
         ok.setText(okS);
@@ -265,6 +272,8 @@ public class HintPop {
         titleTV.setText(title);
         if (title == null){
             titleTV.setVisibility(View.GONE);
+        } else {
+            titleTV.setVisibility(View.VISIBLE);
         }
         contextTV.setText(contextT);
         ok.setText(okS);
@@ -309,6 +318,8 @@ public class HintPop {
         titleTV.setText(title);
         if (title == null){
             titleTV.setVisibility(View.GONE);
+        } else {
+            titleTV.setVisibility(View.VISIBLE);
         }
         contextTV.setText(contextT);
         ok.setText(okS);
@@ -350,6 +361,8 @@ public class HintPop {
         this.contextT = contextT;
         if (title == null){
             titleTV.setVisibility(View.GONE);
+        } else {
+            titleTV.setVisibility(View.VISIBLE);
         }
         titleTV.setText(title);
         contextTV.setText(contextT);
