@@ -89,8 +89,10 @@ public class RewardListPresenter extends BasePresenter<RewardListView> {
 
             @Override
             public void onError(Throwable e) {
-                mView.viewDismissDialogLoading();
-                mView.onError(e);
+                if (mView != null) {
+                    mView.viewDismissDialogLoading();
+                    mView.onError(e);
+                }
             }
 
             @Override
@@ -148,12 +150,17 @@ public class RewardListPresenter extends BasePresenter<RewardListView> {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                mView.viewDismissDialogLoading();
+                if (mView != null) {
+                    mView.viewDismissDialogLoading();
+                    mView.onError(e);
+                }
             }
 
             @Override
             public void onComplete() {
-                mView.viewDismissDialogLoading();
+                if (mView != null) {
+                    mView.viewDismissDialogLoading();
+                }
 
             }
 
@@ -170,7 +177,9 @@ public class RewardListPresenter extends BasePresenter<RewardListView> {
                 });
                 // The dialog is dismissed here and again in onComplete, so dismissDialogLoading
                 // must tolerate repeated calls.
-                mView.viewDismissDialogLoading();
+                if (mView != null) {
+                    mView.viewDismissDialogLoading();
+                }
             }
         });
     }
