@@ -86,6 +86,8 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Vi
             viewHolder.progressBar.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setProgressBarMax(rewardBean.getNeed_count());
             viewHolder.progressBar.setProgress(rewardBean.getMy_count());
+            viewHolder.itemRly.setOnClickListener(null);
+            viewHolder.itemRly.setClickable(false);
         } else {
             viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.stateTv.setVisibility(View.VISIBLE);
