@@ -224,7 +224,7 @@ public class SearchListActivity extends BaseActivity implements ListConstruct.Vi
                             phone = mModel.dataListShow.get(position).phoneData.phone;
                             Phonenumber.PhoneNumber phoneNumber = null;
                             if (!phone.startsWith("+")) {
-                                phone = phone.replace("+", "").replace(" ", "").replace("(", "").replace("-", "").replace(".", "");
+                                phone = phone.replace("+", "").replace(" ", "").replace("(", "").replace(")", "").replace("-", "").replace(".", "");
                                 code = null;
                             } else {
                                 if (phone.contains("+") || phone.contains(" ") || phone.contains("(") || phone.contains("-") || phone.contains(".")) {
