@@ -184,6 +184,8 @@ public class SearchListVIew {
         holder.getView(R.id.iul_2_del).setVisibility(View.GONE);
         holder.getView(R.id.iul_2_right).setVisibility(View.GONE);
         holder.getView(R.id.iul_2_add).setVisibility(View.GONE);
+        holder.getView(R.id.iul_snet_ima).setVisibility(View.GONE);
+        holder.getView(R.id.iv_label_new).setVisibility(View.GONE);
 
         holder.getView(R.id.iul_2_ima1).setVisibility(View.GONE);
     }
