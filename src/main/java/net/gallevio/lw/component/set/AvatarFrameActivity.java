@@ -118,6 +118,8 @@ public class AvatarFrameActivity extends BaseBindingActivity implements View.OnC
                         // previous usingBox is kept.
                         if (avatarBoxes.get(i).status == AVATART_BOX_USING_STATE_USING){
                             usingBox = avatarBoxes.get(i);
+                            // The worn box starts selected until the user picks something.
+                            if (preUserBox==null) usingBox.selected = true;
                         }
                     }
                     adapter.setData(avatarBoxes);
@@ -181,6 +183,7 @@ public class AvatarFrameActivity extends BaseBindingActivity implements View.OnC
 
                 AvatarBoxHolder avatarBoxHolder = (AvatarBoxHolder)binding.avatarFrameRecycleview.getChildViewHolder(view);
                 preUserBox = ((AvatarBox)avatarBoxHolder.getProperty());
+                if (usingBox!=null && usingBox!=preUserBox) usingBox.selected = false;
                 if (avatarBoxHolder!=null){
                     avatarBoxHolder.setSelect(true);
                     currentSelect = view;
@@ -272,6 +275,7 @@ public class AvatarFrameActivity extends BaseBindingActivity implements View.OnC
         public void setProperty(AvatarBox property) {
             super.setProperty(property);
             Glide.with(itemView.getContext()).load(property.banner).into(avatarBox);
+            setSelect(property.selected);
             //AVATART_BOX_USING_STATE_LOCK
             if(property.status==AVATART_BOX_USING_STATE_LOCK){
                 lock.setVisibility(View.VISIBLE);
@@ -282,13 +286,11 @@ public class AvatarFrameActivity extends BaseBindingActivity implements View.OnC
                 textView.setVisibility(View.GONE);
 
             }else if(property.status==AVATART_BOX_USING_STATE_USING){
-                // The worn box is bound pre-selected and reported through onResourceReady. This
-                // repeats on every rebind.
-                itemView.setBackgroundResource(R.drawable.bg_frame_solid_round_8);
+                // The worn box, while selected, is reported through onResourceReady on every
+                // rebind.
                 textView.setVisibility(View.VISIBLE);
                 lock.setVisibility(View.GONE);
-                if (listener!=null){
-                    setSelect(true);
+                if (listener!=null && isSelect){
                     listener.onResourceReady(itemView);
                 }
             }
