@@ -190,7 +190,7 @@ public class PersonModifyActivity extends BaseActivity {
                                 break;
                             case 115:
                                 //cancel album select again
-                                if(requestCode == 111) {
+                                if(requestCode == 115) {
                                     createStartIntent(null, 111);
                                 }
                                 break;
@@ -236,7 +236,7 @@ public class PersonModifyActivity extends BaseActivity {
     private Object getAvatarRes(File avatarFile) {
         Object res = avatarFile;
         if(avatarFile != null && avatarFile.exists()) {
-            if(user != null && getLocalAvatar().exists()) {
+            if(user != null && user.getLocalAvatar() != null && getLocalAvatar().exists()) {
                 new File(user.getLocalAvatar()).delete();
             }
             // user is used without a null check from here on, so it must be non-null.
