@@ -98,8 +98,8 @@ public class RecommendActivity extends BaseActivity {
 
     /**
      * The cached user is changed only in onComplete, from the values that were sent. On error only
-     * the dialog is dismissed, and the stored flags keep their previous values while the switch
-     * stays as tapped.
+     * the dialog is dismissed, the stored flags keep their previous values and the switches are
+     * reset to show them.
      */
     private void setRecommend(RecommendBean recommendBean) {
         showLoadingDialog();
@@ -112,6 +112,7 @@ public class RecommendActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialogLoading();
+                        runOnUiThread(() -> initData());
                     }
                     @Override
                     public void onComplete() {
