@@ -113,9 +113,10 @@ public class SetActivity extends BaseActivity {
                                 }
                                 break;
                             // Result code 115 reopens the album only when the last launch was
-                            // action 111. After any other action, the 115 result is ignored.
+                            // action 115, the picked image. After any other action, the 115
+                            // result is ignored.
                             case 115:
-                                if(requestCode==111){
+                                if(requestCode==115){
                                     createStartIntent(null,111);
 
                                 }
@@ -263,7 +264,7 @@ public class SetActivity extends BaseActivity {
         Object drawableType=file;
         if(file!=null && file.exists()){
             if(user!=null){
-                if (getLocalAvatar().exists()){
+                if (user.getLocalAvatar()!=null && getLocalAvatar().exists()){
                     new File(user.getLocalAvatar()).delete();
                 }
             }
@@ -401,10 +402,8 @@ public class SetActivity extends BaseActivity {
                 appCompatTextView.setVisibility(View.GONE);
             }
 
-            if (setActivityData.isShowHot) {
-                AppCompatImageView appCompatImageView = (AppCompatImageView) viewHolder.getView(R.id.is_dot_2);
-                appCompatImageView.setVisibility(View.VISIBLE);
-            }
+            AppCompatImageView appCompatImageView = (AppCompatImageView) viewHolder.getView(R.id.is_dot_2);
+            appCompatImageView.setVisibility(setActivityData.isShowHot ? View.VISIBLE : View.GONE);
 
         });
         superRecyclerview.setOnItemClickListener(new SuperRecyclerview.OnItemClickListener() {
@@ -621,6 +620,8 @@ public class SetActivity extends BaseActivity {
                                             }
                                         }
                                     })
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new FastCompeleteObserver() {
                                         @Override
                                         public void onComplete() {
