@@ -133,8 +133,12 @@ public class Pop {
             return;
         }
         show(x, y);
+        // A hide left from an earlier showing leaves a newer popup open.
+        PopupWindow shown = popupWindow;
         view.postDelayed(() -> {
-            hide();
+            if (popupWindow == shown) {
+                hide();
+            }
         }, 1500);
     }
 
@@ -147,13 +151,13 @@ public class Pop {
      * @param y      y coordinate
      */
     public void show(int width, int height, int x, int y) {
-        // status.show() runs on every call, even when already showing. status.hide() runs only on
+        // status.show() runs only when the popup is newly shown. status.hide() runs only on
         // dismiss.
-        if (status != null) {
-            status.show();
-        }
         if (isShow) {
             return;
+        }
+        if (status != null) {
+            status.show();
         }
         isShow = true;
         // A new PopupWindow is built each time, so focusable and animation settings take effect on
