@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EdgeEffect;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
@@ -350,15 +351,15 @@ public class SuperRecyclerview {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 Field field = null;
-                EdgeEffectCompat edgeEffectCompat = null;
+                EdgeEffect edgeEffectCompat = null;
                 try {
                     // getDeclaredField looks only at the exact runtime class. If the field is
-                    // missing or holds something other than an EdgeEffectCompat, the exception is
+                    // missing or holds something other than an EdgeEffect, the exception is
                     // printed and the glow is left alone.
                     field = recyclerView.getClass().getDeclaredField("mTopGlow");//获取recyclerView的顶部边缘滑动光
                     if (field != null) {
                         field.setAccessible(true);//修改访问权限
-                        edgeEffectCompat = (EdgeEffectCompat) field.get(recyclerView);
+                        edgeEffectCompat = (EdgeEffect) field.get(recyclerView);
                     }
 
                 } catch (Exception e) {
@@ -405,7 +406,7 @@ public class SuperRecyclerview {
             adapter.mData.add(data);
         }
 
-        adapter.notifyItemRangeChanged(originalSize, originalSize + number);
+        adapter.notifyItemRangeInserted(originalSize, number);
     }
 
     /**
@@ -461,8 +462,9 @@ public class SuperRecyclerview {
         for (int i = 0; i < number; i++) {
             mData.add(data);
         }
-        // No notify is sent here; the shown items change on the next notify.
+        // The whole list is refreshed once the new items are in place.
         adapter.setData(mData);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -982,7 +984,7 @@ public class SuperRecyclerview {
             for (int i = 0; i < getItemCount(); i++) {
                 View view = cachedViews.get(i);
                 Rect pointRect = layoutPoints.get(i);
-                layoutDecorated(view, pointRect.left, pointRect.top, pointRect.right, pointRect.bottom);
+                layoutDecorated(view, pointRect.left, pointRect.top - mOffset, pointRect.right, pointRect.bottom - mOffset);
             }
         }
 
@@ -1458,7 +1460,7 @@ public class SuperRecyclerview {
                 // resetDelStatus starts a close animation, but the scroll has not moved yet, so
                 // upAnim below sees the same position and replaces it with a snap to the nearer
                 // end. Only when the item is exactly closed or fully open does upAnim return early
-                // and leave the close animation running.
+                // and stop the close animation where it stands.
                 case MotionEvent.ACTION_UP:
                     //抬起时先复位，之后与取消时的处理相同
                     resetDelStatus();
@@ -1490,6 +1492,10 @@ public class SuperRecyclerview {
         private void upAnim() {
             int scrollXX = getScrollX();
             if (scrollXX == mRightCanSlide || scrollXX == 0) {
+                if (mValueAnimator != null) {
+                    mValueAnimator.cancel();
+                    mValueAnimator = null;
+                }
                 if (mStatusChangeLister != null) {
                     mStatusChangeLister.onStatusChange(scrollXX == mRightCanSlide);
                 }
