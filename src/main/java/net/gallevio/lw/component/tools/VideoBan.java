@@ -2,13 +2,16 @@ package net.gallevio.lw.component.tools;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -98,9 +101,38 @@ public class VideoBan {
 
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                applyOnAttach(popupWindow);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                applyOnAttach(popupWindow);
             }
+        }
+
+        private void applyOnAttach(PopupWindow popupWindow) {
+            View content = popupWindow.getContentView();
+            if (content == null) {
+                return;
+            }
+            content.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    View root = v.getRootView();
+                    if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                        WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+                        if (isOpenT) {
+                            setNoScreenRecord(p);
+                        } else {
+                            setAllowScreenRecord(p);
+                        }
+                        ((WindowManager) v.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(root, p);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
 
         @Override
@@ -119,7 +151,11 @@ public class VideoBan {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            return method.invoke(mWindowManager, args);
+            try {
+                return method.invoke(mWindowManager, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
 
         /**
