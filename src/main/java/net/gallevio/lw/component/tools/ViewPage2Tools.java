@@ -49,6 +49,9 @@ public class ViewPage2Tools {
     public static class FragmentT extends Fragment{
         public View thisView;
 
+        public FragmentT(){
+        }
+
         public FragmentT(View view){
             thisView=view;
         }
@@ -128,7 +131,7 @@ public class ViewPage2Tools {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView(viewList.get(position));
+            container.removeView((View) object);
         }
 
         @NonNull
@@ -152,7 +155,7 @@ public class ViewPage2Tools {
 
         @Override
         public void notifyDataSetChanged() {
-            mChildCount++;
+            mChildCount = getCount();
             super.notifyDataSetChanged();
         }
 
