@@ -145,6 +145,7 @@ public class ListPresenter extends BasePresenter<ListConstruct.View> {
      * comes from: 3 for friends, 1 for requests this user sent, and 2 for requests received.
      */
     public void handleFriendResponse(ResponseFriend1 data) {
+        serviceFriends.clear();
         myfrineds.clear();
         myRequestFrineds.clear();
         requestFrineds.clear();
@@ -333,6 +334,9 @@ public class ListPresenter extends BasePresenter<ListConstruct.View> {
                              mView.viewShowToasts(context.getString(R.string.network_error));
                          }
                      }
+                } else {
+                    mView.viewDismissDialogLoading();
+                    mView.viewShowToasts(context.getString(R.string.network_error));
                 }
             }
 
@@ -404,6 +408,7 @@ public class ListPresenter extends BasePresenter<ListConstruct.View> {
                                 , context.getString(R.string.ok));
                         mView.viewDismissDialogLoading();
                     }else if (code == 10004){
+                        mView.viewDismissDialogLoading();
                         return;
                     } else {
 
@@ -415,6 +420,9 @@ public class ListPresenter extends BasePresenter<ListConstruct.View> {
                             mView.viewShowToasts(context.getString(R.string.network_error));
                         }
                     }
+                } else {
+                    mView.viewDismissDialogLoading();
+                    mView.viewShowToasts(context.getString(R.string.network_error));
                 }
             }
 
