@@ -2,6 +2,7 @@ package net.gallevio.lw.constants;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -330,6 +331,12 @@ public class Initializer {
 
                         Glide.with(BaseApplication.getInstance()).asFile().load(entity.getUrl()).into(new SimpleTarget<File>() {
                             @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                Log.e("download","文件:"+ entity.getUrl()+"   下载解压失败！！！！！！");
+                                emitter.onError(new Exception("Download failed: " + entity.getUrl()));
+                            }
+
+                            @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
 
 
@@ -403,6 +410,12 @@ public class Initializer {
 
 
                         Glide.with(BaseApplication.getInstance()).asFile().load(entity).into(new SimpleTarget<File>() {
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                Log.e("download","文件:"+ entity+"   下载解压失败！！！！！！");
+                                emitter.onError(new Exception("Download failed: " + entity));
+                            }
+
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
 
