@@ -24,6 +24,10 @@ public class InviteHandler {
             return;
         }
 
+        // 保存InviteId，请求成功后清除
+        if (fromUserId != null) {
+            SPUtil.put(context, "invite_from_user_id",fromUserId);
+        }
         detectInvite(context,fromUserId,null);
     }
 
