@@ -200,7 +200,7 @@ public class Constants {
     public static File createNewFolder(Context context, String name) {
         File folder;
         try {
-            if (context.getExternalCacheDir().exists()) {
+            if (context.getExternalCacheDir() != null && context.getExternalCacheDir().exists()) {
                 folder = new File(context.getExternalCacheDir(), name);
             } else if (context.getCacheDir().exists()) {
                 folder = new File(context.getCacheDir(), name);
@@ -224,7 +224,7 @@ public class Constants {
      */
     public static File createNewPhotoFile(String name, Context context) {
         File captureFile;
-        if (context.getExternalCacheDir().exists()) {
+        if (context.getExternalCacheDir() != null && context.getExternalCacheDir().exists()) {
             captureFile = new File(context.getExternalCacheDir(), name);
         } else if (context.getCacheDir().exists()) {
             captureFile = new File(context.getCacheDir(), name);
