@@ -2,6 +2,8 @@ package net.gallevio.lw.data;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Log;
@@ -212,8 +214,8 @@ public class WidgetDataLoader implements Runnable{
             executor.execute(tickTokThread);
         }
         boolean isLooping = true;
-        try{
-            while(isLooping){
+        while(isLooping){
+            try{
                 Event event = events.take();
                 if(event != null){
                     Log.e(Tag, event.actionName + "  取出执行任务");
@@ -232,20 +234,20 @@ public class WidgetDataLoader implements Runnable{
                 }else{
                     break;
                 }
+            }catch(Exception e){
+                e.printStackTrace();
+                Log.e("WidgetLoader", String.valueOf(e.getMessage()));
             }
-        }catch(Exception e){
-            e.printStackTrace();
-            Log.e("WidgetLoader", e.getMessage());
         }
         Log.e("WidgetLoader", "WidgetDataLoader is release");
     }
 
     /**
-     * put blocks while 10 events are waiting, and the ticker holds locker while it puts.
+     * offer drops the event while 10 events are waiting, and the ticker holds locker while it offers.
      */
     ArrayBlockingQueue<Event> events = new ArrayBlockingQueue<>(10);
 
-    private void imagesInitialize(List<RecommandImage> list){
+    private synchronized void imagesInitialize(List<RecommandImage> list){
         Log.e(Tag, "加载到" + list.size() + "条数据");
         listLoaded = true;
         items = list;
@@ -324,7 +326,7 @@ public class WidgetDataLoader implements Runnable{
     /**
      * 开始将手中的数据一条条分发到各个widget中
      */
-    private void imageRolling(){
+    private synchronized void imageRolling(){
         // Two overlapping loads queue a refresh each for one list: the later one finds it used up.
         if(!listLoaded){
             return;
@@ -427,7 +429,7 @@ public class WidgetDataLoader implements Runnable{
         }
     }
 
-    private void resetParam(){
+    private synchronized void resetParam(){
         bindImage(null);
         Log.e(Tag, "重置数据");
         listLoaded = false;
@@ -471,6 +473,16 @@ public class WidgetDataLoader implements Runnable{
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             emitter.onNext(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            Bitmap bitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
+                            if(errorDrawable != null){
+                                errorDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                errorDrawable.draw(new Canvas(bitmap));
+                            }
+                            emitter.onNext(bitmap);
                         }
                     });
         }
@@ -529,7 +541,7 @@ public class WidgetDataLoader implements Runnable{
                         if(sendNextTime){
                             sendNextTime = false;
                         }else{
-                            events.put(pushingEvent);
+                            events.offer(pushingEvent);
                         }
                         Log.e(Tag, pushingEvent.actionName + "  正在工作中！！");
                         // Waiting on locker releases it, so sendEventNow and sendEventNextTime can
