@@ -186,6 +186,7 @@ public class WidgetMainViewModel extends AndroidViewModel implements CacheListen
                 // Already saved, so the stored file is emitted as is.
                 if (config.isSaveAlready()) {
                     emitter.onNext(config.getFile());
+                    emitter.onComplete();
                     return;
                 }
                 String path = getApplication().getExternalCacheDir() + "/" + DateUtils.format("yyyyMM-ddHHmmss", new Date()) + ".jpg";
@@ -215,7 +216,8 @@ public class WidgetMainViewModel extends AndroidViewModel implements CacheListen
                     }
                     config.setSaveAlready(result);
                     if (result) {
-                        emitter.onNext(new File(path));
+                        config.setFile(new File(path));
+                        emitter.onNext(config.getFile());
                         emitter.onComplete();
                     } else {
                         emitter.onError(new Exception("Save File to " + path + "  faile"));
