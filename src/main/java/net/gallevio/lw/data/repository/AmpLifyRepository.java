@@ -264,7 +264,7 @@ public class AmpLifyRepository {
 
                     @Override
                     public void onError(int id, Exception ex) {
-                        Log.e("le", ex.getMessage());
+                        Log.e("le", String.valueOf(ex.getMessage()), ex);
                     }
                 });
             }
@@ -389,7 +389,7 @@ public class AmpLifyRepository {
 
                     @Override
                     public void onError(int id, Exception ex) {
-                        Log.e("le", ex.getMessage());
+                        Log.e("le", String.valueOf(ex.getMessage()), ex);
                     }
                 });
 
