@@ -62,6 +62,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Tag;
 
 /**
  * Each call returns an RxJava Observable, so the HTTP request runs on subscription, not when the
@@ -148,7 +149,7 @@ public interface LightWidgetService {
     Observable<BaseEntity<ResponseFile>> getSingleJson(@Body RequestSingleResource SingleResource);
 
     @GET("/gapi/v2/user/recommend/list")
-    Observable<BaseEntity<RecommandResponseData>> getRecommandList(@Body RequestRecommandList requestRecommandList);
+    Observable<BaseEntity<RecommandResponseData>> getRecommandList(@Tag RequestRecommandList requestRecommandList);
 
     @GET("/gapi/v1/mood/get_mood_list")
     Observable<BaseEntity<ReEmoticonProductListResource>> getMoodList();
