@@ -4,6 +4,7 @@ import android.accounts.NetworkErrorException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,7 +50,7 @@ public abstract class BaseRepository {
     }
     protected <T> Observable<T> callBackInMainThread(Observable<BaseEntity<T>> observable) {
         return observable.subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(createFlatmapFunction());
     }
 
