@@ -4,6 +4,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +76,8 @@ public class RequestInterceptor implements Interceptor {
                     // Query parameters share the map with the generated fields. A query parameter
                     // named nonce or timestamp replaces the generated value, and for repeated
                     // names the last one wins.
-                    map.put(request.url().queryParameterName(i), request.url().queryParameterValue(i));
+                    String queryValue = request.url().queryParameterValue(i);
+                    map.put(request.url().queryParameterName(i), queryValue == null ? "" : queryValue);
                 }
             } else {
                 oldUrlWithoutParam = request.url().toString();
@@ -85,7 +87,11 @@ public class RequestInterceptor implements Interceptor {
             // HashMap order is unspecified, so parameter order in the URL can vary; sign is always
             // appended last.
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                param += entry.getKey() + "=" + entry.getValue();
+                try {
+                    param += entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
                 param += "&";
             }
             // The signature is computed over the map before sign exists, so it never covers
@@ -101,9 +107,9 @@ public class RequestInterceptor implements Interceptor {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Only bodies whose leading bytes look like text and whose type is not multipart are
-            // re-signed.
-            if (isPlaintext(buffer) && body.contentType() != null && !body.contentType().type().equals("multipart")) {
+            // Only form bodies whose leading bytes look like text and whose type is not multipart
+            // are re-signed.
+            if (isPlaintext(buffer) && body instanceof FormBody && body.contentType() != null && !body.contentType().type().equals("multipart")) {
                 FormBody.Builder requestBodyBuilder = new FormBody.Builder();
                 FormBody formBody = (FormBody) request.body();
                 for (int i = 0; i < formBody.size(); ++i) {
@@ -134,7 +140,7 @@ public class RequestInterceptor implements Interceptor {
                 return request;
             }
         }
-        return null;
+        return request;
     }
 
     /**
