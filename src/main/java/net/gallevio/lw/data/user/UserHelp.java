@@ -100,7 +100,7 @@ public class UserHelp {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("deng", e.getMessage());
+            Log.e("deng", "putMyUser save failed", e);
         }
     }
 
