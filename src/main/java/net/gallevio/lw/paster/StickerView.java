@@ -236,7 +236,10 @@ public class StickerView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !locked;
+        if (!locked && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            return findIcon(ev.getX(), ev.getY()) != null || findSticker(ev.getX(), ev.getY()) != null;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
