@@ -21,6 +21,9 @@ public class CommonUtil {
 		} catch (NoSuchMethodException e1) {
 			e1.printStackTrace();
 		}
+		if (method == null) {
+			return MotionEvent.obtain(e);
+		}
 		MotionEvent clonedEvent = null;
 		try {
 			clonedEvent = (MotionEvent) method.invoke(e);
