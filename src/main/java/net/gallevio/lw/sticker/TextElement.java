@@ -110,7 +110,7 @@ public class TextElement extends DecorationElement {
     }
 
     public void setTextSize(int unit, float size) {
-
+        this.unit = unit;
         this.textSize = size;
         if (mEditText != null) {
             mEditText.setTextSize(unit, size);
@@ -137,7 +137,7 @@ public class TextElement extends DecorationElement {
                 mEditText.setTextColor(textColor);
                 // A unit of -1 means none was set, so a set unit takes precedence over the plain
                 // textSize overload.
-                if (unit != -1) {
+                if (unit != -1 && textSize != -1) {
                     mEditText.setTextSize(unit, textSize);
                 } else if (textSize != -1) {
                     mEditText.setTextSize(textSize);
@@ -220,9 +220,9 @@ public class TextElement extends DecorationElement {
         super.update();
         // The unscaled textSize is multiplied by mScale on each update rather than overwritten, so
         // repeated updates don't compound. For example, 20 at scale 1.5 gives 30.
-        if (unit != -1) {
+        if (mEditText != null && unit != -1 && textSize != -1) {
             mEditText.setTextSize(unit, textSize * mScale);
-        } else if (textSize != -1) {
+        } else if (mEditText != null && textSize != -1) {
             mEditText.setTextSize(textSize * mScale);
         }
         if (listener != null) {
