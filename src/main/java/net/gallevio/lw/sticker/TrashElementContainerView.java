@@ -62,6 +62,12 @@ public abstract class TrashElementContainerView extends ElementContainerView {
     protected void singleFingerMoveStart(MotionEvent event) {
         super.singleFingerMoveStart(event);
         mIsMoving = true;
+        if (mTrashView == null) {
+            mTrashView = initTrashView();
+            if (mTrashView != null) {
+                addView(mTrashView);
+            }
+        }
         if (mTrashView != null) {
             mTrashView.setVisibility(VISIBLE);
             mTrashView.bringToFront();
