@@ -115,7 +115,13 @@ public class AnimationHelper {
 
             // End and cancel both come here, so the caller's listener gets onAnimationEnd exactly
             // once, and the cleared field stops a later call from cancelling a finished set.
+            private boolean done;
+
             private void onAnimationAct(Animator animation) {
+                if (done) {
+                    return;
+                }
+                done = true;
                 currentAnimator = null;
                 if (animatorListener != null) {
                     animatorListener.onAnimationEnd(animation);
