@@ -72,8 +72,9 @@ public class ExpressionPlayUtil {
             }
 
             // This listener is added only when a vibration pattern is set, so without one playEnd
-            // is never called. A new listener is added on every call. Listeners are removed only
-            // in onAnimationEnd, and only when the fast-play check passes.
+            // is never called. Earlier listeners are removed before a new one is added, and again
+            // in onAnimationEnd when the fast-play check passes.
+            expressionModel.getAnimationView().removeAllAnimatorListeners();
             expressionModel.getAnimationView().addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
