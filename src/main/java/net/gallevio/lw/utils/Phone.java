@@ -57,7 +57,7 @@ public class Phone {
                     && type != PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE) {
                 return "";
             }
-            return "+" + number.getCountryCode() + "-" + number.getNationalNumber();
+            return "+" + number.getCountryCode() + "-" + util.getNationalSignificantNumber(number);
         } catch (NumberParseException e) {
             return "";
         }
