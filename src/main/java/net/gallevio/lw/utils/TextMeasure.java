@@ -185,6 +185,9 @@ public class TextMeasure {
             }
         }
 
+        if (resRect == null) {
+            charSequences.add(text);
+        }
         return resRect;
 
     }
@@ -193,11 +196,14 @@ public class TextMeasure {
         // Rows are cleared first so each stored sequence is laid out once against the current
         // sizes; the returned Rects are dropped.
         rows.clear();
+        List<CharSequence> stored = new ArrayList<>(charSequences);
         CharSequence charSequence;
-        for (int i = 0; i < charSequences.size(); i++) {
-            charSequence = charSequences.get(i);
+        for (int i = 0; i < stored.size(); i++) {
+            charSequence = stored.get(i);
             appendText(charSequence);
         }
+        charSequences.clear();
+        charSequences.addAll(stored);
     }
 
 
@@ -213,6 +219,16 @@ public class TextMeasure {
             RowText rowText = rows.get(rows.size()-1);
             if(rowText.buffer != null && rowText.buffer.length() > 0){
                 rowText.buffer.deleteCharAt(rowText.buffer.length() - 1);
+                // The stored sequences lose the same character, so resize does not bring it back.
+                int last = charSequences.size() - 1;
+                if (last >= 0) {
+                    CharSequence stored = charSequences.get(last);
+                    if (stored.length() > 1) {
+                        charSequences.set(last, stored.subSequence(0, stored.length() - 1));
+                    } else {
+                        charSequences.remove(last);
+                    }
+                }
             }
             if(rowText.buffer == null || rowText.buffer.length() <= 0){
                 rows.remove(rows.size() -1 );
