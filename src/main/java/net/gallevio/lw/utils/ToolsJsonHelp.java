@@ -15,10 +15,9 @@ public class ToolsJsonHelp {
 	public String getJson(String fileName, Context context) {
 
 		StringBuilder stringBuilder = new StringBuilder();
-		try {
-			AssetManager assetManager = context.getAssets();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(
-					assetManager.open(fileName)));
+		AssetManager assetManager = context.getAssets();
+		try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+				assetManager.open(fileName)))) {
 			String line;
 			// readLine strips line breaks, so lines are joined with nothing between them. On
 			// IOException, whatever was read so far is returned, possibly an empty string.
