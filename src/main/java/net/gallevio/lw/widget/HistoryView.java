@@ -91,6 +91,8 @@ public class HistoryView extends FrameLayout implements View.OnClickListener, Vi
 
 
 	private String videoPath;
+	private String sourceUrl;
+	private CacheListener cacheListener;
 
 	/**
 	 * 使用代理，请求一个视频url
@@ -101,11 +103,17 @@ public class HistoryView extends FrameLayout implements View.OnClickListener, Vi
 	public void setVideoPath(String videoUrl) {
 		Log.e("HistoryView","setVideoPath");
 		// Throws NullPointerException when videoUrl is null.
-		if (videoUrl.equals(videoPath)) {
+		if (videoUrl.equals(sourceUrl)) {
 			return;
 		}
 
 		HttpProxyCacheServer proxy = BaseApplication.getVideoProxy();
+		if (cacheListener != null) {
+			proxy.unregisterCacheListener(cacheListener, sourceUrl);
+			cacheListener = null;
+		}
+		sourceUrl = videoUrl;
+		videoPath = null;
 		if (!proxy.isCached(videoUrl)) {
 			setVisibility(progressBar,VISIBLE);
 			if (icon != null) {
@@ -126,11 +134,13 @@ public class HistoryView extends FrameLayout implements View.OnClickListener, Vi
 						startToPlay();
 						//不再回调
 						proxy.unregisterCacheListener(this, videoUrl);
+						cacheListener = null;
 					}
 				}
 			};
 			//只注册未缓存的监听事件
 			proxy.registerCacheListener(listener, videoUrl);
+			cacheListener = listener;
 			//缓存使用子线程且无回调
 			final HttpProxyCacheServer finalProxy = proxy;
 			// Preloading runs off the caller's thread; playback starts from the cache listener,
@@ -170,6 +180,7 @@ public class HistoryView extends FrameLayout implements View.OnClickListener, Vi
 		this.isVideo = isVideo;
 		if (isVideo) {
 			soundIcon.setOnClickListener(this);
+			setVisibility(soundIcon,VISIBLE);
 			setSoundIcon();
 		} else {
 			setVisibility(soundIcon,GONE);
@@ -177,6 +188,29 @@ public class HistoryView extends FrameLayout implements View.OnClickListener, Vi
 	}
 
 
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (cacheListener != null) {
+			HttpProxyCacheServer proxy = BaseApplication.getVideoProxy();
+			proxy.unregisterCacheListener(cacheListener, sourceUrl);
+			if (proxy.isCached(sourceUrl)) {
+				// Caching finished while detached: the listener missed the 100 percent call.
+				cacheListener.onCacheAvailable(proxy.getCacheFile(sourceUrl), sourceUrl, 100);
+			} else {
+				proxy.registerCacheListener(cacheListener, sourceUrl);
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (cacheListener != null) {
+			BaseApplication.getVideoProxy().unregisterCacheListener(cacheListener, sourceUrl);
+		}
+		super.onDetachedFromWindow();
+	}
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
