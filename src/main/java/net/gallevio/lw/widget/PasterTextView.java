@@ -138,8 +138,8 @@ public class PasterTextView extends EditText {
 
     // usageRect is only assigned here, so the style painters depend on onSizeChanged having run
     // before the first draw.
-    usageRect = new Rect(textPaddingLeft, textPaddingTop, w - textPaddingLeft - textPaddingHRight,
-        h - textPaddingTop - textPaddingBottom);
+    usageRect = new Rect(textPaddingLeft, textPaddingTop, w - textPaddingHRight,
+        h - textPaddingBottom);
   }
 
   private StaticLayout measureStaticLayout(Rect bounds, TextPaint textPaint) {
@@ -195,7 +195,7 @@ public class PasterTextView extends EditText {
     if (!TextUtils.isEmpty(stickerText.fontType)) {
       Typeface typeface = Typeface.create(stickerText.fontType, Typeface.NORMAL);
       setTypeface(typeface);
-      measurePaint.setTypeface(typeface);
+      measurePaint.setTypeface(Typeface.create(stickerText.fontType, Typeface.BOLD));
       measureText(getText().toString());
     }
     // A color of 0 leaves the current text color unchanged.
