@@ -202,10 +202,11 @@ public class PhoneCode extends RelativeLayout {
     }
 
     public void showSoftInput(final Context context) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
