@@ -19,7 +19,7 @@ public class TextSwitchButton extends LinearLayout implements View.OnClickListen
 	private int currentButton = 0 ;
 
 	public TextSwitchButton(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public TextSwitchButton(Context context, AttributeSet attrs) {
@@ -77,6 +77,7 @@ public class TextSwitchButton extends LinearLayout implements View.OnClickListen
 			currentButton += 1 ;
 			View  childAt = getChildAt(currentButton);
 			switchType(childAt);
+			return childAt ;
 		}
 		return null;
 	}
