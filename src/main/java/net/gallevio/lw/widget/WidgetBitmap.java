@@ -191,7 +191,7 @@ public class WidgetBitmap extends SimpleTarget<Bitmap> {
         // Avatar and frame are fetched only while AbTest reports "9" active; otherwise the widget
         // shows the image alone, plus the play icon for videos.
         if (AbTest.getInstance().isAbtestActive("9")) {
-            if (!TextUtils.isEmpty(urlAvatar) || (!TextUtils.isEmpty(first_name) && !TextUtils.isEmpty(first_name))) {
+            if (!TextUtils.isEmpty(urlAvatar) || (!TextUtils.isEmpty(first_name) && !TextUtils.isEmpty(last_name))) {
                 avatarObservableOnSubscribe.setAvatar(urlAvatar, first_name, last_name);
                 avatarObservable = Observable.create(avatarObservableOnSubscribe);
                 // The frame is merged only when a frame URL exists, so the avatar stream alone is
@@ -394,12 +394,12 @@ public class WidgetBitmap extends SimpleTarget<Bitmap> {
         PendingIntent pintent = null;
         // From Android 12 (S), a PendingIntent must declare FLAG_MUTABLE or FLAG_IMMUTABLE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 without FLAG_UPDATE_CURRENT: if a matching PendingIntent already
-            // exists, it is returned with its earlier extras, because extras do not count toward
-            // matching.
-            pintent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+            // One request code per widget provider with FLAG_UPDATE_CURRENT: extras do not count
+            // toward matching, so this widget's earlier extras are replaced, while the other
+            // widget's and the notifications' (request code 0) are left alone.
+            pintent = PendingIntent.getActivity(context, componentName.getClassName().hashCode(), intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pintent = PendingIntent.getActivity(context, 0, intent, 0);
+            pintent = PendingIntent.getActivity(context, componentName.getClassName().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // Only max_image opens the app.
         view.setOnClickPendingIntent(R.id.max_image, pintent);
@@ -580,7 +580,7 @@ public class WidgetBitmap extends SimpleTarget<Bitmap> {
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                            emitter.onNext(null);
+                            emitter.onNext(Bitmap.createBitmap(size.getWidth() / 2, size.getHeight() / 2, Bitmap.Config.ARGB_8888));
                             return false;
                         }
 
