@@ -102,6 +102,10 @@ public class AvatarView extends FrameLayout implements AvatarInterface {
         if (Math.min(mFrameHeight, mFrameWidth) == 0) {
             mFrameHeight = this.getMeasuredHeight();
             mFrameWidth = this.getMeasuredWidth();
+            LayoutParams frameParams = (LayoutParams) mFrame.getLayoutParams();
+            frameParams.width = mFrameWidth;
+            frameParams.height = mFrameHeight;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 
     }
@@ -283,6 +287,14 @@ public class AvatarView extends FrameLayout implements AvatarInterface {
         mFrameHeight = frameHeight;
         mAvatarWidth = imageWidth;
         mAvatarHeight = imageHeigh;
+        LayoutParams frameParams = (LayoutParams) mFrame.getLayoutParams();
+        frameParams.width = frameWidth;
+        frameParams.height = frameHeight;
+        mFrame.setLayoutParams(frameParams);
+        LayoutParams avatarParams = (LayoutParams) mAvatar.getLayoutParams();
+        avatarParams.width = imageWidth;
+        avatarParams.height = imageHeigh;
+        mAvatar.setLayoutParams(avatarParams);
     }
 
     /**
