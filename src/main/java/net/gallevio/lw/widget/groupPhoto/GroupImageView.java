@@ -61,10 +61,14 @@ public class GroupImageView extends TogetherGestureImageView {
     public void setImageBitmap(Bitmap bm) {
         drawable = new CWBitmapDrawable(bm);
         // mWidth and mHeight stay 0 until onSizeChanged, and Bitmap.createBitmap rejects a 0 size.
-        // Call this only after the view is sized.
-        drawable.setSize(mWidth, mHeight);
+        // Before the view is sized, onSizeChanged applies the size and the image instead.
+        if (mWidth > 0 && mHeight > 0) {
+            drawable.setSize(mWidth, mHeight);
+        }
         setImageDrawable(drawable);
-        groupOption.setImageReource(drawable.getBitmap());
+        if (mWidth > 0 && mHeight > 0) {
+            groupOption.setImageReource(drawable.getBitmap());
+        }
         drawable.setPath(groupOption.path);
     }
 
@@ -109,6 +113,11 @@ public class GroupImageView extends TogetherGestureImageView {
             if (onResizeListener != null) {
                 onResizeListener.onSize();
             }
+        }
+        if (drawable != null && (mWidth == 0 || mHeight == 0) && w > 0 && h > 0) {
+            drawable.setSize(w, h);
+            groupOption.setImageReource(drawable.getBitmap());
+            drawable.setPath(groupOption.path);
         }
         // Stored for the next setImageBitmap call.
         mWidth = w;
