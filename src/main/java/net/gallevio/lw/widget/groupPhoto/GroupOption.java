@@ -163,12 +163,12 @@ public class GroupOption {
     private void setCenterLineRect(CoordinateUtils.Point source, CoordinateUtils.Point reference) {
         StringBuffer sb = new StringBuffer();
         double angle = Math.atan2(source.getY() - reference.getY(), source.getX() - reference.getX());
-        double cos = Math.cos(angle * 180 / Math.PI);
+        double cos = Math.cos(angle);
         CoordinateUtils.caculateDistance(source, reference);
         float y = (float) (cos * TOUCH_RECT_HEIGHT);
         // Because |cos| is at most 1, y stays within TOUCH_RECT_HEIGHT and v is never negative.
-        // With x from sqrt, the offset always has x and y of 0 or more.
-        y = (float) Math.abs(y);
+        // x from sqrt is 0 or more, and y takes the sign that keeps the offset perpendicular to the divider.
+        if (Math.sin(angle) > 0) y = -y;
         float v = TOUCH_RECT_HEIGHT * TOUCH_RECT_HEIGHT - y * y;
         float x = (float) Math.sqrt(v);
         float ang = (float) Math.abs(360 * angle / Math.PI);
@@ -204,9 +204,9 @@ public class GroupOption {
         y = y + sideLength;
         double distance = CoordinateUtils.caculateDistance
                 (x, y, mWidth - x, mHeight - y);
-        // && binds tighter than ||, so the recursion continues while the point is inside the view
-        // or closer to its mirror than diagonalLength.
-        if (x > 0 && x < mWidth && y > 0 && y < mHeight || distance < diagonalLength) {
+        // && binds tighter than ||, so the recursion continues while the point moves and is inside
+        // the view or closer to its mirror than diagonalLength.
+        if ((offsetX != 0 || sideLength != 0) && (x > 0 && x < mWidth && y > 0 && y < mHeight || distance < diagonalLength)) {
             return createPoint(x, y);
         }
         return new CoordinateUtils.Point(x, y);
@@ -222,7 +222,7 @@ public class GroupOption {
         // p3 mirrors p2 through the view center, so the divider p2 to p3 always passes through the
         // center. For example, (-270,1350) gives (1350,-270).
         CoordinateUtils.Point p3 = new CoordinateUtils.Point(mWidth - p2.getX(), mHeight - p2.getY());
-        CoordinateUtils.Point p1 = new CoordinateUtils.Point(p2.getX() - (p2.getY() - p3.getY()), p2.getY() - (p3.getX() - p2.getY()));
+        CoordinateUtils.Point p1 = new CoordinateUtils.Point(p2.getX() - (p2.getY() - p3.getY()), p2.getY() - (p3.getX() - p2.getX()));
         CoordinateUtils.Point p4 = new CoordinateUtils.Point(p3.getX() - (p2.getY() - p3.getY()), p3.getY() - (p3.getX() - p2.getX()));
 
         //中间线
@@ -278,7 +278,7 @@ public class GroupOption {
         if (draggable) {
             if (isCenterIconEnable && iconCenter != null) {
                 canvas.drawLine(startPoint.getX(), startPoint.getY(), endPoint.getX(), endPoint.getY(), centerLinePaint);
-                canvas.drawBitmap(icon, iconCenter.getX(), iconCenter.getY(), mPaint);
+                if (icon != null) canvas.drawBitmap(icon, iconCenter.getX(), iconCenter.getY(), mPaint);
             }
         }
     }
