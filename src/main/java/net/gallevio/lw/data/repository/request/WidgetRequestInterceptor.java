@@ -3,6 +3,7 @@ package net.gallevio.lw.data.repository.request;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,7 +76,7 @@ public class WidgetRequestInterceptor extends RequestInterceptor {
 				for (int i = 0; i < querySize; i++) {
 					String name = requestTemp.url().queryParameterName(i);
 					String value = requestTemp.url().queryParameterValue(i);
-					params.put(name, value);
+					params.put(name, value == null ? "" : value);
 				}
 			} else {
 				url = requestTemp.url().toString();
@@ -84,7 +85,11 @@ public class WidgetRequestInterceptor extends RequestInterceptor {
 			// Pair order follows HashMap iteration, so it is not stable between requests; sign is
 			// always appended last.
 			for (Map.Entry m : params.entrySet()) {
-				newUrl += m.getKey() + "=" + m.getValue();
+				try {
+					newUrl += m.getKey() + "=" + URLEncoder.encode((String) m.getValue(), "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				newUrl += "&";
 			}
 			newUrl += "sign=" + ApiSigUtil.getSigOriginaInfo(params);
@@ -98,10 +103,10 @@ public class WidgetRequestInterceptor extends RequestInterceptor {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (!isPlaintext(buffer)) {
+			if (!isPlaintext(buffer) || !(OldBody instanceof FormBody)) {
 				return request;
 			}
-			// Bodies that are not plain text, have no content type, or are multipart or JSON are
+			// Bodies that are not plain-text forms, have no content type, or are multipart or JSON are
 			// passed on unsigned.
 			if (OldBody.contentType() == null || OldBody.contentType().type().equals("multipart") || OldBody.contentType().subtype().equals("json")) {
 				return request;
@@ -134,8 +139,6 @@ public class WidgetRequestInterceptor extends RequestInterceptor {
 			requestTemp = requestTemp.newBuilder()
 					.post(body)
 					.build();
-		} else {
-			requestTemp = null;
 		}
 		return requestTemp;
 	}
