@@ -137,6 +137,7 @@ public class ExpressionFragment11 extends BaseFragment {
             if (currentPosition < 9)
                 currentPosition += 1;
         }
+        currentPosition = Math.max(0, Math.min(currentPosition, userAdapter.getItemCount() - 1));
         userList.smoothScrollToPosition(currentPosition);
         // isOnclickScroll goes back to false 100 ms after the tap.
         v.postDelayed(new Runnable() {
