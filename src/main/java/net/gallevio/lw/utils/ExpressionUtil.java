@@ -66,6 +66,7 @@ public class ExpressionUtil {
                 animationView.loop(true);
             } else {
                 animationView.setRepeatCount(0);
+                animationView.removeAllAnimatorListeners();
                 animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -219,6 +220,7 @@ public class ExpressionUtil {
             if (!TextUtils.isEmpty(expressionModel.getVibrationTime()) && vibrator == null) {
                 vibrator = (Vibrator) BaseApplication.getInstance().getSystemService(Service.VIBRATOR_SERVICE);
             }
+            expressionModel.getAnimationView().removeAllAnimatorListeners();
             expressionModel.getAnimationView().addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
