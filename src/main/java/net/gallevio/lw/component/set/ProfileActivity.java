@@ -103,7 +103,7 @@ public class ProfileActivity extends BaseActivity {
                         break;
                     case 115:
                         //cancel album select again
-                        if(requestCode == 111) {
+                        if(requestCode == 115) {
                             createStartIntent(null, 111);
                         }
                         break;
