@@ -1,11 +1,13 @@
 package net.gallevio.lw.component.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.app.NotificationManager;
@@ -35,6 +37,7 @@ import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.component.login.guideFlow.LoginGuideFlowActivity;
+import net.gallevio.lw.component.publicPop.LoadProgressDialog;
 import net.gallevio.lw.component.reward.RewardActivity;
 import net.gallevio.lw.constants.abtest.AbTest;
 import net.gallevio.lw.data.user.User;
@@ -49,6 +52,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J29: the friends screen (LoginGuideActivity1) of one user against the backend stand-in, with a
@@ -80,6 +85,22 @@ public class FriendsScreenTest extends BackendTest {
         assertEquals(a.get("uid").getAsInt(), friendsOf(b).get(0).getAsJsonObject().get("user_id").getAsInt());
         assertEquals(b.get("uid").getAsInt(), friendsOf(a).get(0).getAsJsonObject().get("user_id").getAsInt());
         assertTrue(LwServer.get().state().requestsTo(b.get("uid").getAsInt()).isEmpty());
+    }
+
+    @Test
+    public void failedAcceptLeavesNoLoadingDialog() throws Exception {
+        JsonObject a = signUp("5550114", "Alice");
+        JsonObject b = signUp("5550115", "Bob");
+        assertOk(TestBackend.post("gapi/v1/user/friend/add/by/cwid", token(a), "cw_id", b.get("cw_id").getAsString()));
+
+        open(b);
+        TextView accept = button("Alice Test", R.string.accept);
+        assertOk(TestBackend.post("api/v1/user/contact_request/delete", token(a), "contact_user_id", b.get("uid").getAsString()));
+        accept.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadProgressDialog && loading.isShowing());
+        TestBackend.waitUntil(() -> "No such friend request".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
     }
 
     @Test
