@@ -11,6 +11,7 @@ import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
 import net.gallevio.lw.data.user.User;
 import net.gallevio.lw.data.user.UserHelp;
+import net.gallevio.lw.server.LwServer;
 import net.gallevio.lw.widget.SwitchButtonRecommend;
 
 import org.junit.Test;
@@ -43,6 +44,22 @@ public class RecommendActivityTest extends OpenScreens {
         info = info(user);
         assertTrue(info.get("recommended").getAsBoolean());
         assertTrue(info.get("allow_recommend").getAsBoolean());
+    }
+
+    @Test
+    public void aFailedChangeShowsTheStoredFlagAgain() throws Exception {
+        signIn("5550402");
+        RecommendActivity screen = open(RecommendActivity.class, null);
+        SwitchButtonRecommend recommend = screen.findViewById(R.id.recommend_sbr);
+        LwServer.stop();
+        try {
+            recommend.performClick();
+            assertFalse(recommend.isChecked());
+            TestBackend.waitUntil(recommend::isChecked);
+            assertFalse(UserHelp.getInstance().getMyUser().isRecommended());
+        } finally {
+            TestBackend.start();
+        }
     }
 
     private static JsonObject info(User user) throws Exception {
