@@ -173,6 +173,32 @@ public class SendPictureTest extends BackendTest {
         }
     }
 
+    @Test
+    public void aClipTheCameraFailsToWriteGivesTheCameraBack() throws Exception {
+        TestBackend.abTestsOn(15);
+        try {
+            User me = TestBackend.signUp("Jo");
+            TestBackend.befriend(me, TestBackend.signUp("Kit"));
+            WidgetMainActivity main = TestBackend.openMainScreenAs(me);
+            View camera = cameraWithOneFriend(main);
+
+            tap(camera, R.id.id_video_text);
+            tap(camera, R.id.video_button);
+            assertTrue(main.isRecording());
+            assertEquals(View.GONE, camera.findViewById(R.id.camera_switcher).getVisibility());
+            // A folder where the clip is to go: the camera reports a capture error on stop.
+            Object recording = ReflectionHelpers.getField(ReflectionHelpers.getField(main, "cameraController"), "recordingOptions");
+            assertTrue(ReflectionHelpers.<File>callInstanceMethod(recording, "getFile").mkdir());
+            tap(camera, R.id.video_button);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(View.VISIBLE, camera.findViewById(R.id.camera_switcher).getVisibility());
+            assertEquals(View.VISIBLE, camera.findViewById(R.id.video_button).getVisibility());
+        } finally {
+            TestBackend.abTestsOn();
+        }
+    }
+
     /** The camera page, once its friend picker shows the one friend. */
     private static View cameraWithOneFriend(WidgetMainActivity main) throws InterruptedException {
         View camera = main.fragments[0].getView();
