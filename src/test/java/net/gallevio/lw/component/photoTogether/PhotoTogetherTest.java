@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -156,6 +158,28 @@ public class PhotoTogetherTest extends BackendTest {
 
         assertTrue(guideShows(openTogether(intent)));
         assertFalse(guideShows(openTogether(intent)));
+    }
+
+    @Test
+    public void theDividerCanBeDraggedThroughTheMiddle() throws Exception {
+        User me = TestBackend.signUp("Ivy");
+        User friend = TestBackend.signUp("Jon");
+        TestBackend.befriend(me, friend);
+        openTogetherFromHistory(TestBackend.openMainScreenAs(me), friendSendsAPhoto(friend, me));
+        PhotoTogetherActivity together = openTogether(nextStarted());
+        View cover = together.fragment.getView().findViewById(R.id.halfOtherPicture_cover);
+        advanceUntil(() -> cover.getWidth() > 0 && cover.getHeight() > 0);
+
+        float x = cover.getWidth() / 2;
+        float y = cover.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+
+        View camera = together.fragment.getView();
+        tap(camera, R.id.togetherPictureButton);
+        TestBackend.waitUntil(() -> camera.findViewById(R.id.after_pictured).getVisibility() == View.VISIBLE);
     }
 
     /** Taps the together button on the friend's picture, the newest in my history. */
