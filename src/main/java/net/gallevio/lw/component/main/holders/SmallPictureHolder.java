@@ -74,13 +74,17 @@ public class SmallPictureHolder extends BaseViewHolder<WidgetItem> {
         loadImage(imageUrl).subscribe(new FastObserver<RequestBuilder<Drawable>>() {
             @Override
             public void _onNext(RequestBuilder<Drawable> drawableRequestBuilder) {
+                // The holder may have been rebound to another item while decrypting.
+                if (getProperty() != property) {
+                    return;
+                }
                 drawableRequestBuilder.transform(new CenterCrop(),new RoundedCorners(SizeUtil.dp2px(8))).placeholder(R.mipmap.placeholder).into(imageView);
             }
         });
 
         // This subscription also shows the placeholder when the load fails, then passes the error
         // on.
-        handleObserverable(loadImage(imageUrl));
+        handleObserverable(property, loadImage(imageUrl));
 
         if(property.file_type == 3) {
             imageView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.widget_bg));
@@ -91,16 +95,21 @@ public class SmallPictureHolder extends BaseViewHolder<WidgetItem> {
         }
     }
 
-    private void handleObserverable(Observable<RequestBuilder<Drawable>> observable) {
+    private void handleObserverable(WidgetItem property, Observable<RequestBuilder<Drawable>> observable) {
         observable.subscribe(new FastObserver<RequestBuilder<Drawable>>() {
             @Override
             public void _onNext(RequestBuilder<Drawable> requestBuilder) {
+                if (getProperty() != property) {
+                    return;
+                }
                 requestBuilder.transform(new CenterCrop(),new RoundedCorners(SizeUtil.dp2px(8))).placeholder(R.mipmap.placeholder).into(imageView);
             }
 
             @Override
             public void onError(Throwable e) {
-                Glide.with(itemView.getContext()).load(R.mipmap.placeholder).into(imageView);
+                if (getProperty() == property) {
+                    Glide.with(itemView.getContext()).load(R.mipmap.placeholder).into(imageView);
+                }
                 super.onError(e);
             }
         });
