@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J57: events reach the pixel address, which the setting points at the backend stand-in.
+ * Events reach the pixel address, which the setting points at the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogCenterTest extends BackendTest {

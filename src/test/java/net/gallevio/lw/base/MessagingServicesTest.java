@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J53, J35, J54: pushes handed to the messaging service as the push host would, against the backend stand-in.
+ * Pushes handed to the messaging service as the push host would, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingServicesTest extends BackendTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J41: the app's start downloads the motion pack of a newer version into the motions folder, a start
+ * The app's start downloads the motion pack of a newer version into the motions folder, a start
  * with the same version downloads nothing, and a missing animation comes alone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J58: the third share asks Play for a review; no store is here, so the flow ends in its failure branch.
+ * The third share asks Play for a review; no store is here, so the flow ends in its failure branch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewUtilsTest {

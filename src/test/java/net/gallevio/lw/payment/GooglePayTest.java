@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J51: a purchase through Constants.startPay and GooglePay runs the real Play Billing library;
+ * A purchase through Constants.startPay and GooglePay runs the real Play Billing library;
  * with no store on this machine it never gets paid, and the server unlocks nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 18: the large home-screen widget, which rolls through the photos friends sent.
+ * The large home-screen widget, which rolls through the photos friends sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWidgetHost.class)

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 18: the small home-screen widget against the backend stand-in, and the onboarding guide that pins it.
+ * The small home-screen widget against the backend stand-in, and the onboarding guide that pins it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWidgetHost.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J33: the A-Z address book invites a contact who does not use the app by SMS.
+ * The A-Z address book invites a contact who does not use the app by SMS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactBookTest extends BackendTest {

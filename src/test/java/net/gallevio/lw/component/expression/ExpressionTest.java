@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J36-J38 (A/B test 49): my status and colour set from the camera's status page, sent to a friend,
+ * A/B test 49: my status and colour set from the camera's status page, sent to a friend,
  * and a motion sent to a friend whose status shows in the friend row; locked items ask to unlock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29: the friends screen (LoginGuideActivity1) of one user against the backend stand-in, with a
+ * The friends screen (LoginGuideActivity1) of one user against the backend stand-in, with a
  * second user on the other side of each friend request.
  */
 @RunWith(RobolectricTestRunner.class)

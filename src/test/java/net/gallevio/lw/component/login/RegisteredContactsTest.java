@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J29/J30: on the friends screen, a contact of the address book who uses the app (the server's
+ * On the friends screen, a contact of the address book who uses the app (the server's
  * registered/user/list/by/phone/list) is marked as such; one who doesn't is not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J9-J11: the phone login from the login chooser, against the backend stand-in, which answers the
+ * The phone login from the login chooser, against the backend stand-in, which answers the
  * IP lookup with GB.
  */
 @RunWith(RobolectricTestRunner.class)

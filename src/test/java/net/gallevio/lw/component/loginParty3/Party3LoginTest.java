@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J8 and J12: a Snapchat sign-in from the login chooser, with the consent that the Snapchat app
+ * A Snapchat sign-in from the login chooser, with the consent that the Snapchat app
  * would give handed in, then the profile completed; against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

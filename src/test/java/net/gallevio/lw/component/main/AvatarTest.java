@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J21: a new avatar taken or picked from the profile screen, uploaded and set on the server and in
+ * A new avatar taken or picked from the profile screen, uploaded and set on the server and in
  * the user, and handed back to the profile screen.
  */
 @RunWith(RobolectricTestRunner.class)

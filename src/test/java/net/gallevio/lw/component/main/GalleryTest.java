@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J18: a picture of the device's gallery is picked in the album, cut to a square and sent to a
+ * A picture of the device's gallery is picked in the album, cut to a square and sent to a
  * friend through the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 12, AB 47: a contact who uses the app is suggested among my history, and can be added or
+ * A/B test 47: a contact who uses the app is suggested among my history, and can be added or
  * turned down.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 12: the history page lists my and my friends' photos and videos from the backend stand-in,
+ * The history page lists my and my friends' photos and videos from the backend stand-in,
  * deleting my own removes it there, sharing hands another app the picture, and an empty history
  * shows the guide cards.
  */

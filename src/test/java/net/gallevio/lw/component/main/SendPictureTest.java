@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J16, J17, J19, J20: from the launcher to the camera screen of a signed-in user, and a photo or
+ * From the launcher to the camera screen of a signed-in user, and a photo or
  * video shared with friends or saved to history through the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J39, J40: a status a friend sent shows in the status inbox with an unread count on the camera, and a
+ * A status a friend sent shows in the status inbox with an unread count on the camera, and a
  * tap plays it and marks it read; a status push in the foreground shows the floating figure, whose tap
  * opens the inbox.
  */

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 13 (J28): a "photo together" with a friend's picture from the history, composed over the
+ * A "photo together" with a friend's picture from the history, composed over the
  * camera's shot, uploaded, linked to the friend's picture and sent to the friend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 17: the reward centre (RewardActivity) against the backend stand-in, whose task progress
+ * The reward centre (RewardActivity) against the backend stand-in, whose task progress
  * comes from what the user did.
  */
 @RunWith(RobolectricTestRunner.class)

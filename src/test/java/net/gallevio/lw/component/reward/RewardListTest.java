@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J50: the older reward list (RewardListActivity, prop/list) against the backend stand-in: a task
+ * The older reward list (RewardListActivity, prop/list) against the backend stand-in: a task
  * not done shows its progress; a reward earned is used with a tap and then shows as in use.
  */
 @RunWith(RobolectricTestRunner.class)

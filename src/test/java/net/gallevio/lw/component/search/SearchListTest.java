@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J32: the precise search of SearchListActivity, by CW ID or phone on the backend stand-in.
+ * The precise search of SearchListActivity, by CW ID or phone on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListTest extends BackendTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J45: wearing and taking off an avatar frame, against the backend stand-in, whose first frame is
+ * Wearing and taking off an avatar frame, against the backend stand-in, whose first frame is
  * free and whose second needs three friends.
  */
 @RunWith(RobolectricTestRunner.class)

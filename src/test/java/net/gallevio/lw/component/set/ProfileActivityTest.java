@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43 and J44: editing the names and changing the CW ID, against the backend stand-in.
+ * Editing the names and changing the CW ID, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest extends OpenScreens {

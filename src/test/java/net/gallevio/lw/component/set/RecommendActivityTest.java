@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J46: the two recommendation switches, against the backend stand-in. A switch is on when its
+ * The two recommendation switches, against the backend stand-in. A switch is on when its
  * flag is off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J42, J15, J47, J55, J56: the settings hub of a signed-in user and the update prompt, against the
+ * The settings hub of a signed-in user and the update prompt, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J59: the A/B tests from the backend's settings and the default-on ids.
+ * The A/B tests from the backend's settings and the default-on ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AbTestTest {

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J5: an invite link opened while logged out is kept, and redeemed with the backend stand-in once
+ * An invite link opened while logged out is kept, and redeemed with the backend stand-in once
  * the invited user has signed in.
  */
 @RunWith(RobolectricTestRunner.class)

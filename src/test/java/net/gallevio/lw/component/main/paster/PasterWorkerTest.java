@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J22 (A/B test 37): a sticker, a text and a photo frame put on a shot end up in the picture that is
+ * A/B test 37: a sticker, a text and a photo frame put on a shot end up in the picture that is
  * uploaded and sent; a locked sticker leads to the reward centre instead.
  */
 @RunWith(RobolectricTestRunner.class)
