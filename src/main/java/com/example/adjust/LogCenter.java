@@ -278,11 +278,11 @@ public class LogCenter {
         startTracking(b, "WidgetDel", 48);
     }
 
-    public static void preciseSearch(String searchWhat, String loginFrom, String imgSize) {
+    public static void preciseSearch(String searchWhat, String resultCount, String loginFrom) {
         Bundle b = new Bundle();
         b.putString("eventSource", searchWhat);
-        b.putString("param1", loginFrom);
-        b.putString("loginFrom", imgSize);
+        b.putString("param1", resultCount);
+        b.putString("loginFrom", loginFrom);
         startTracking(b, "PreciseSearch", 49);
     }
 
