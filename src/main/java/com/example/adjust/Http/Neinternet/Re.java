@@ -205,7 +205,7 @@ public class Re {
         public boolean isStart=false;
     }
 
-    public void aa(){
+    public void requestTelCode(){
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -122,7 +122,7 @@ public class AbTest
     private void successAbTest()
     {
         //让某些AbTest直接生效（服务端未下发时使用不限期配置）
-        String[] aa = new String[] {"1",
+        String[] defaultOnIds = new String[] {"1",
             "5",
             "8",
             "11",
@@ -142,11 +142,11 @@ public class AbTest
             ABTEST_SHOW_RECOMMAND_PASTER,
             ABTEST_SHOW_LANGUAGE
             };
-        for (int ii = 0; ii < aa.length; ii++)
+        for (int ii = 0; ii < defaultOnIds.length; ii++)
         {
-            if (!beans.containsKey(aa[ii]))
+            if (!beans.containsKey(defaultOnIds[ii]))
             {
-                beans.put(aa[ii], createNoLimit());
+                beans.put(defaultOnIds[ii], createNoLimit());
             }
         }
     }
