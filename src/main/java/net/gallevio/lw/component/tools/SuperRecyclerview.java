@@ -18,7 +18,6 @@ import android.widget.EdgeEffect;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.widget.EdgeEffectCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

@@ -14,7 +14,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
-import java.util.Objects;
 
 import net.gallevio.lw.R;
 import net.gallevio.lw.base.BaseActivity;
