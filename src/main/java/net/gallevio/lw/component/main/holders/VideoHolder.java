@@ -48,17 +48,14 @@ public class VideoHolder extends ContainerViewHolder<WidgetItem, Integer> {
 
         // The player is set up on every bind, including when a different id replaces the
         // current item.
-        boolean needRefresh = getProperty() != null && property != null && getProperty() != property && getProperty().id != property.id;
         super.setProperty(property);
-        if(!needRefresh || property != null) {
-            // Setup errors are printed and swallowed so binding does not abort.
-            try {
-                historyView.setImageShortcut(property.small_img_url, SizeUtil.dp2px(33));
-                historyView.setOnVideoTypeChanged(true, false);
-                historyView.setVideoPath(property.url);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        // Setup errors are printed and swallowed so binding does not abort.
+        try {
+            historyView.setImageShortcut(property.small_img_url, SizeUtil.dp2px(33));
+            historyView.setOnVideoTypeChanged(true, false);
+            historyView.setVideoPath(property.url);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
