@@ -159,11 +159,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         handler = new Handler(Looper.getMainLooper());
 
         floatTingViewEnable=checkEnableFloatingView();
-        // When permissions are requested, this path sets no content view. Only initView() runs,
-        // and only after the permissions are granted.
-        if (getPermission() != null)
+        // When permissions are requested, the layout id (if any) is set now; initView() runs
+        // only after the permissions are granted.
+        if (getPermission() != null) {
+            if (getContentView() > 0)
+                setContentView(getContentView());
             setPermisstions(getPermission());
-        else {
+        } else {
             // A subclass that returns a layout id but builds its own view through
             // createContentView gets initView(content) instead of the no-argument initView().
             if (getContentView() > 0) {
