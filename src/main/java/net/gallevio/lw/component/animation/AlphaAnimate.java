@@ -10,6 +10,7 @@ public class AlphaAnimate extends LwAnimationAdapter {
 
     float fromAl, toAl;
     int originVisibility, targetVisibility;
+    Animation alphaAnimation;
 
     /**
      * 透明度动画，只创建动画，不会启动。
@@ -60,7 +61,15 @@ public class AlphaAnimate extends LwAnimationAdapter {
 
             }
         });
+        alphaAnimation = alpha_an;
         return this;
+    }
+
+    @Override
+    public void startAnimation() {
+        // The fade is a view animation, so it is started on the view rather than through animator.
+        if (null != alphaAnimation)
+            view.startAnimation(alphaAnimation);
     }
 
     /**
