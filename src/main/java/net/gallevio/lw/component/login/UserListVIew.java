@@ -169,8 +169,7 @@ public class UserListVIew {
             holder.getView(R.id.iul_2_del).setVisibility(View.GONE);
             iul_2_add.setBackgroundResource(addButtonBackgroundRes);
             holder.getView(R.id.iul_snet_ima).setVisibility(View.GONE);
-            // INVISIBLE keeps the label's space in the layout, unlike GONE.
-            holder.getView(R.id.iv_label_new).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.iv_label_new).setVisibility(View.VISIBLE);
             iul_2_add.setText(activity.getString(R.string.accept));
         }
         // 3是等待
