@@ -26,6 +26,7 @@ import java.time.Duration;
 import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.base.BaseApplication;
 import net.gallevio.lw.base.MessagingServices;
 import net.gallevio.lw.component.main.status.StatusHistoryFragment;
 import net.gallevio.lw.data.user.User;
@@ -91,6 +92,18 @@ public class StatusInboxTest extends BackendTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.red_dot).getVisibility());
+
+        // Tapping the row again, now read, leaves the unread count at 0.
+        boolean[] redrawn = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        list.getChildAt(0).performClick();
+        TestBackend.waitUntil(() -> redrawn[0]);
+        assertEquals(0, BaseApplication.getEventViewModel().getMotionEvent().getValue().not_read_count);
     }
 
     @Test

@@ -171,14 +171,15 @@ public class StatusHistoryFragment extends BaseFragment implements View.OnClickL
         LightWidgetRepository.getInstance().setRead(moodDTO).subscribe(new FastCompeleteObserver(){
             @Override
             public void onComplete() {
-                // The read event is logged only on the first read (state 0). Later taps still
-                // update the count below.
-                if (moodDTO.state == 0) {
+                // The read event is logged, and the count below lowered, only on the first read
+                // (state 0).
+                boolean unread = moodDTO.state == 0;
+                if (unread) {
                     LogCenter.ReadEmotionMessage();
                 }
                 moodDTO.state = 1;
                 MoodHistory value = BaseApplication.getEventViewModel().getMotionEvent().getValue();
-                if(value != null){
+                if(value != null && unread){
                     // Decrements the shared unread count. from = 2 is sent along with the posted
                     // value. postValue delivers to observers asynchronously.
                     value.not_read_count-=1;
