@@ -67,15 +67,15 @@ class RoundedCornersTransform(
                 }
             }
             else -> {
-                finalWidth = source.height
+                finalWidth = minOf(source.width, source.height)
                 finalHeight = finalWidth
             }
         }
         Log.e(TAG, "RoundedCornersTransform finalHeight=$finalHeight finalWidth=$finalWidth")
         // Converts the radius from output pixels to crop pixels. Output height 100 and crop height
-        // 200 double it. The result is stored back in radius, which equals and hashCode read.
+        // 200 double it. The property keeps the radius in output pixels.
         val scaleVs = finalHeight.toFloat() / outHeight
-        radius *= scaleVs
+        val radius = this.radius * scaleVs
 
         val bitmap = mBitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -134,6 +134,7 @@ class RoundedCornersTransform(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius$leftTop$rightTop$leftBottom$rightBottom".toByteArray(Charsets.UTF_8))
     }
 
     companion object {
