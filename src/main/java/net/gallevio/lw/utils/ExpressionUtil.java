@@ -151,7 +151,7 @@ public class ExpressionUtil {
             currentJsonDefaultColor = TextUtils.isEmpty(defaultColor) ? "" : defaultColor.trim();
             currentJsonToColor = TextUtils.isEmpty(toColorValue) ? "" : toColorValue.trim();
         }
-        loadJson(statusName.trim(), motionName.trim())
+        loadJson(statusName.trim(), TextUtils.isEmpty(motionName) ? "" : motionName.trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastObserver<String>() {
