@@ -172,13 +172,18 @@ public class MaxWidget extends AbstractWidget<WidgetItem> {
         loader.callToRefresh("MAXWIDGET");
     }
 
+    @Override public void onDisabled(Context context) {
+        // Runs once the last instance is removed, so the loader keeps feeding the others until then.
+        super.onDisabled(context);
+        // 挂件删除
+        WidgetDataLoader loader = WidgetDataLoader.getInstance(context);
+        loader.onWidgetDisable(MaxWidget.class.getName());
+    }
+
     @Override public void onDeleted(Context context, int[] appWidgetIds) {
         // This runs whenever any instance is removed, even while other instances of this widget
         // remain.
         super.onDeleted(context, appWidgetIds);
         LogCenter.widgetDel("4x4");
-        // 挂件删除
-        WidgetDataLoader loader = WidgetDataLoader.getInstance(context);
-        loader.onWidgetDisable(MaxWidget.class.getName());
     }
 }

@@ -183,9 +183,12 @@ public class MinWidget extends AbstractWidget<WidgetItem> {
     }
 
     @Override public void onDisabled(Context context) {
-        // This only logs. Deregistration from the loader happens in onDeleted.
+        // Runs once the last instance is removed, so the loader keeps feeding the others until then.
         super.onDisabled(context);
         Log.e("test", "挂件禁用");
+        // 挂件删除
+        WidgetDataLoader loader = WidgetDataLoader.getInstance(context);
+        loader.onWidgetDisable(MinWidget.class.getName());
     }
 
     @Override public void onDeleted(Context context, int[] appWidgetIds) {
@@ -193,8 +196,5 @@ public class MinWidget extends AbstractWidget<WidgetItem> {
         super.onDeleted(context, appWidgetIds);
         Log.e("test", "挂件删除");
         LogCenter.widgetDel("2x2");
-        // 挂件删除
-        WidgetDataLoader loader = WidgetDataLoader.getInstance(context);
-        loader.onWidgetDisable(MinWidget.class.getName());
     }
 }

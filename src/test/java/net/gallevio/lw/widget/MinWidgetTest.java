@@ -35,6 +35,7 @@ import javax.imageio.ImageIO;
 import net.gallevio.lw.BackendTest;
 import net.gallevio.lw.R;
 import net.gallevio.lw.TestBackend;
+import net.gallevio.lw.base.MessagingServices;
 import net.gallevio.lw.component.login.FriendsScreenTest;
 import net.gallevio.lw.component.login.LoginGuideActivity1;
 import net.gallevio.lw.component.login.guideFlow.LoginGuideFlowActivity;
@@ -137,6 +138,23 @@ public class MinWidgetTest extends BackendTest {
                 .getAsJsonObject().get("video_id").getAsInt());
 
         assertEquals(View.VISIBLE, view.findViewById(R.id.play_button).getVisibility());
+    }
+
+    @Test
+    public void removingOneOfTwoWidgetsLeavesTheOtherShowingPhotos() throws Exception {
+        befriended();
+        UserHelp.getInstance().putMyUser(me);
+        UserHelp.getInstance().saveMyKey(app(), me.getUid());
+        host = shadowOf(AppWidgetManager.getInstance(app()));
+        int[] ids = host.createWidgets(MinWidget.class, R.layout.min_widget, 2);
+        TestBackend.waitUntil(() -> ReflectionHelpers.getField(WidgetDataLoader.getInstance(app()), "tickTokThread") != null);
+        // What the system sends when one of the two is removed.
+        new MinWidget().onReceive(app(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[0]));
+
+        send(photo(friend));
+        Robolectric.buildService(MessagingServices.class).create().get()
+                .handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("event", "send-photo-to-friend"));
+        TestBackend.waitUntil(() -> centre(host.getViewFor(ids[1])) == RED);
     }
 
     @Test
