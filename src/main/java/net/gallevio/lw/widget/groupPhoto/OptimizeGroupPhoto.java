@@ -84,6 +84,7 @@ public class OptimizeGroupPhoto extends View {
     private void init() {
         //需要设置这个才能接收touch事件
         setClickable(true);
+        groupOption = new GroupOption(getContext());
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTargetPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTargetPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -174,5 +175,6 @@ public class OptimizeGroupPhoto extends View {
         }
         mWidth = w;
         mHeight = h;
+        groupOption.onSize(w, h);
     }
 }
