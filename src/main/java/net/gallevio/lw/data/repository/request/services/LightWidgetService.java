@@ -166,7 +166,7 @@ public interface LightWidgetService {
 
     @FormUrlEncoded
     @POST("/gapi/v1/user/friend/photo/send")
-    Observable<BaseEntity<Void>> sendImage(@Field("image_id") int imageId, @Field("") String friendIds);
+    Observable<BaseEntity<Void>> sendImage(@Field("image_id") int imageId, @Field("to_uid_list") String friendIds);
 
     @POST("/gapi/v1/user/friend/photo/send")
     Observable<BaseEntity<Void>> sendImage(@Body RequestImageUpload requestSendImage);
