@@ -40,17 +40,18 @@ public class HttpNet {
                 showLog("访问成功 = "+data);
                 showLog(data);
                 BaseBean baseBean=null;
-                // If the envelope cannot be parsed, the call is only logged and returns without
-                // reaching beanClassBack.
+                // If the envelope cannot be parsed, beanClassBack hears Failed.
                 try {
                     baseBean = JSON.parseObject(data, BaseBean.class);
                 }catch (Exception e){
                     e.printStackTrace();
                     showLog("状态解析错误"+data);
+                    beanClassBack.Failed("状态解析错误"+data);
                     return;
                 }
                 if(baseBean==null){
                     showLog("状态解析错误"+data);
+                    beanClassBack.Failed("状态解析错误"+data);
                     return;
                 }
                 // Any code other than 200 hands msg to Failed. That msg may be null when the reply
@@ -60,10 +61,10 @@ public class HttpNet {
                     beanClassBack.Failed(baseBean.msg);
                     return;
                 }
-                // A missing or empty data field ends here with neither Success nor Failed called,
-                // so the caller hears nothing back.
+                // A missing or empty data field ends here with Failed.
                 if(baseBean.data==null||baseBean.data.length()==0){
                     showLog("无data数据"+data);
+                    beanClassBack.Failed("无data数据"+data);
                     return;
                 }
                 try {
@@ -97,10 +98,12 @@ public class HttpNet {
                 }catch (Exception e){
                     e.printStackTrace();
                     showLog("状态解析错误"+data);
+                    beanClassBack.Failed("状态解析错误"+data);
                     return;
                 }
                 if(baseBean==null){
                     showLog("状态解析错误"+data);
+                    beanClassBack.Failed("状态解析错误"+data);
                     return;
                 }
                 if(baseBean.code!=200){
@@ -110,6 +113,7 @@ public class HttpNet {
                 }
                 if(baseBean.data==null||baseBean.data.length()==0){
                     showLog("无data数据"+data);
+                    beanClassBack.Failed("无data数据"+data);
                     return;
                 }
                 // As in putUrl, a parse failure here is logged and passed to beanClassBack.Failed.
