@@ -34,13 +34,16 @@ public class NeInternet {
             return "";
         }
         if(i==1){
+            // Https keeps only the body it read, so an empty one is reported as a failure.
             if(OP==NeGet){
                 https=new Https();
                 https.get(url_);
+                if(https.data.isEmpty()) httpState.Failed(url_); else httpState.Success(https.data);
                 return https.data;
             }else if(OP==NePost){
                 https=new Https();
-                https.post(url_,str_);
+                https.post(url_,str_,token);
+                if(https.data.isEmpty()) httpState.Failed(url_); else httpState.Success(https.data);
                 return https.data;
             }
         }

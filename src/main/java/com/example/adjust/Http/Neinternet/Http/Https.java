@@ -1,5 +1,7 @@
 package com.example.adjust.Http.Neinternet.Http;
 
+import android.text.TextUtils;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -71,16 +73,19 @@ public class Https {
     }
 
     /**
-     * Sends requestData as a JSON body. Only a fully read 200 response replaces data. The local sb
-     * hides the field of the same name.
+     * Sends requestData as a JSON body, with the Authorization header when it is non-empty. Only a
+     * fully read 200 response replaces data. The local sb hides the field of the same name.
      */
-    public void post(String url, String requestData) {
+    public void post(String url, String requestData, String authorization) {
         StringBuilder sb = new StringBuilder();
         String str = "";
         try {
             //创建连接
             URL url1 = new URL(url);
             connectionPost = (HttpsURLConnection) url1.openConnection();
+            if(!TextUtils.isEmpty(authorization)){
+                connectionPost.addRequestProperty("Authorization", authorization);
+            }
             //设置post请求
             connectionPost.setRequestMethod("POST");
             //设置连接超时
