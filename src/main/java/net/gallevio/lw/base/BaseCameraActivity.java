@@ -64,7 +64,7 @@ public class BaseCameraActivity extends BaseBindingActivity{
         VideoCapture videoCapture = new VideoCapture.Builder()
                 .setVideoFrameRate(30)
                 .setTargetResolution(new Size(480, 480))
-                .setBitRate(600)
+                .setBitRate(600 * 1024)
                 .setDefaultResolution(new Size(480, 480))
                 .setMaxResolution(new Size(480, 480))
                 .setTargetRotation(Surface.ROTATION_0)
