@@ -45,6 +45,8 @@ public class GroupPicture extends FrameLayout {
 
         groupOption=new GroupOption(getContext());
         dstPaint.setColor(Color.BLACK);
+        // A ViewGroup skips onDraw unless this is cleared.
+        setWillNotDraw(false);
 }
 
     /**
@@ -69,13 +71,13 @@ public class GroupPicture extends FrameLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawBitmap(mTargetBitmap,0,0,null);
         // Black fill, then DST_OUT with the path, erases the path area to transparent. What
         // remains is the mask with a hole where the clip polygon is.
         mTargetCanvas.drawColor(Color.BLACK);
         if(groupOption.getPath()!=null) {
             mTargetCanvas.drawPath(groupOption.getPath(), mTargetPaint);
         }
+        canvas.drawBitmap(mTargetBitmap,0,0,null);
     }
 
     @Override
