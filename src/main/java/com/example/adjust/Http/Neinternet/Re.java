@@ -152,9 +152,11 @@ public class Re {
 
     public void taskWait(String str){
         for(int i=0;i<taskStart.size();i++){
-            if(taskStart.get(i).name==str){
+            if(str==null ? taskStart.get(i).name==null : str.equals(taskStart.get(i).name)){
                 try {
-                    taskStart.get(i).runnable.wait();
+                    synchronized (taskStart.get(i).runnable){
+                        taskStart.get(i).runnable.wait();
+                    }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
